@@ -1,0 +1,20 @@
+package app.library;
+
+import android.view.View;
+
+/**
+ * Header back arrow. It behaves like the back key through clearSelection.
+ */
+public class BackClickListener implements View.OnClickListener{
+    public final LibraryFragment library;
+
+    public BackClickListener(LibraryFragment library){
+        this.library = library;
+    }
+
+    @Override
+    public void onClick(View view){
+        b.b.k.r.b(view);
+        LibraryFragment.clearSelection(library);
+    }
+}

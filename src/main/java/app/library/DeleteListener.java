@@ -1,0 +1,27 @@
+package app.library;
+
+import android.view.View;
+
+import app.res.StringResources;
+import ui.dialog.ProgressDialog;
+
+/**
+ * Single-item delete from the long-press menu. The position is fixed when the menu is built, and
+ * deletion waits for confirmation.
+ */
+public class DeleteListener implements View.OnClickListener{
+    public final LibraryFragment fragment;
+    public final int position;
+
+    public DeleteListener(LibraryFragment fragment, int position){
+        this.fragment = fragment;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v){
+        ProgressDialog dialog = new ProgressDialog(fragment.activity);
+        dialog.build();
+        dialog.setMessageWithAction(fragment.a(StringResources.confirm_delete_item), fragment.a(StringResources.cancel), fragment.a(StringResources.ok), new ConfirmDeleteListener(this, dialog));
+    }
+}

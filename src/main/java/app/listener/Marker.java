@@ -1,0 +1,7 @@
+package app.listener;
+
+/**
+ * Has no methods; types implement it only to carry the mark.
+ */
+public interface Marker {
+}

@@ -1,0 +1,35 @@
+package com.bellatia.wallpapercreative;
+
+import b.b.k.r;
+
+import app.library.picker.RangeDialog;
+import app.listener.ToggleListener;
+
+public class AddFilePermissionListener implements ToggleListener {
+	
+	public final MainActivity activity;
+	
+	public AddFilePermissionListener(MainActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+    public void onToggled(boolean value) {
+        // The strip is reloaded first, so the tile count used for the limit is current.
+        activity.loadImageFiles();
+
+        // Show image file picker, limited to the number of files that can still be added
+        if (r.a(activity.f(), RangeDialog.class.getSimpleName())) {
+            RangeDialog rangeDialog = new RangeDialog(new AddFileMarkerCallback(this));
+            int limit = activity.binding.layoutFiles.getChildCount();
+            // The picker allows only the remaining room: with 1995 tiles, maxCount is 5.
+            int max = 2000 - limit;
+            rangeDialog.minCount = 1;
+            rangeDialog.maxCount = max;
+            rangeDialog.a(activity.f(),
+                    RangeDialog.class.getSimpleName());
+        }
+
+        activity.showInterstitialAd();
+	}
+}

@@ -1,0 +1,46 @@
+package wallpaper.main;
+
+import android.view.Gravity;
+import android.view.View;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import b.b.k.r;
+
+import app.util.Strings;
+
+import com.bellatia.wallpapercreative.MainActivity;
+
+public class DrawerToggleListener implements View.OnClickListener
+{
+    public final MainActivity activity;
+
+    public DrawerToggleListener(MainActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        r.b(view);
+
+        DrawerLayout drawerLayout = activity.binding.drawerLayout;
+
+        int gravity = Gravity.START;
+        View drawerView = drawerLayout.a(gravity);
+        // A missing START view is treated as a layout error and throws. showInterstitialAd() is
+        // therefore reached only when a drawer view was found.
+        if (drawerView != null)
+        {
+            drawerLayout.a(drawerView, true);
+        }
+        else
+        {
+            throw new IllegalArgumentException(Strings.newBuilder("No drawer view found with gravity ")
+                    .append(DrawerLayout.b(gravity)).toString());
+        }
+
+        activity.showInterstitialAd();
+    }
+}

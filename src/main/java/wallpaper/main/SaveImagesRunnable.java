@@ -1,0 +1,130 @@
+package wallpaper.main;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.text.format.DateFormat;
+
+import b.b.k.r;
+
+import app.common.model.MediaItem;
+import ui.dialog.ProgressDialog;
+import app.common.util.AppUtils;
+import app.util.Strings;
+
+import com.bellatia.wallpapercreative.MainActivity;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+
+/**
+ * Writes each MediaItem's bitmap as a JPEG off the UI thread. After that, it returns to the UI
+ * thread to close the dialog and reload the files.
+ */
+public class SaveImagesRunnable implements Runnable
+{
+    public final ArrayList bitmaps;
+    public final ProgressDialog progressDialog;
+    public final MainActivity.SaveHandler.SaveAction outer;
+
+    public SaveImagesRunnable(MainActivity.SaveHandler.SaveAction outer, ArrayList bitmaps, ProgressDialog progressDialog)
+    {
+        this.outer = outer;
+        this.bitmaps = bitmaps;
+        this.progressDialog = progressDialog;
+    }
+
+    @Override
+    public void run()
+    {
+        // A failing item is skipped and the loop moves on. IO errors are only printed.
+        for (int position = 0; position < bitmaps.size(); position++) {
+            Bitmap bitmap = r.a(
+                    ((MediaItem) bitmaps.get(position)).source.getPath(),
+                    r.l(outer.this$1.this$0.activity)
+            );
+
+            // save bitmap
+            boolean save = true;
+            final Context context = outer.this$1.this$0.activity;
+
+            // Example: when r.k gives root + "/Pictures/Walls", dir becomes "Pictures/Walls".
+            // replaceAll treats the root path as a regular expression.
+            boolean saveToRoot = r.k(context).equals(AppUtils.getRootFolder());
+            String dir = "";
+            if(!saveToRoot)
+            {
+                dir = r.k(context).replaceAll(AppUtils.getRootFolder() + File.separator, "");
+            }
+            File newDir = new File(Strings.appendAndBuild(
+                    new StringBuilder().append(Environment.getExternalStorageDirectory()),
+                    File.separator, dir
+            ));
+
+            // When the folder is missing and cannot be created, this item is not saved.
+            if(!newDir.exists())
+            {
+                if(!newDir.mkdirs())
+                {
+                    save = false;
+                }
+            }
+
+            if(save && bitmap != null)
+            {
+                // The file is written under r.k(context) itself, not under newDir.
+                String path = r.k(context);
+                // The name pattern comes from the FILE_NAME_FORMAT preference, with
+                // "yyyyMMdd_kkmmss" as the default. kk is the hour from 1 to 24. Items saved
+                // within the same second get the same name.
+                String name = DateFormat.format(
+                        context.getSharedPreferences(
+                                context.getPackageName(),
+                                Context.MODE_PRIVATE
+                        ).getString(
+                                "FILE_NAME_FORMAT",
+                                "yyyyMMdd_kkmmss"
+                        ),
+                        System.currentTimeMillis()
+                ).toString() + ".jpg";
+                File file = new File(path, name);
+                // A name clash hands off to r.a(path, name, 0).
+                if(file.exists())
+                {
+                    file = r.a(path, name, 0);
+                }
+
+                try
+                {
+                    FileOutputStream stream = new FileOutputStream(file);
+                    // JPEG quality is 89 on a 0–100 scale.
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 89, stream);
+                    stream.close();
+                    path = file.getPath();
+                }
+                catch(FileNotFoundException e)
+                {
+                    e.printStackTrace();
+                }
+                catch(IOException e)
+                {
+                    e.printStackTrace();
+                }
+            }
+        }
+        // Runs once after all items, whether any were saved or not.
+        outer.this$1.this$0.activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run()
+            {
+                // dismiss wait progress dialog
+                progressDialog.dismiss();
+                // call static function
+                MainActivity.invokeLoadImageFiles(outer.this$1.this$0);
+            }
+        });
+    }
+}
