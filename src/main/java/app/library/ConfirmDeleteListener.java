@@ -28,7 +28,7 @@ public class ConfirmDeleteListener implements View.OnClickListener{
         new Thread(new DeleteRunnable(fragment, item)).start();
         fragment.items.remove(position);
         // Notifies exactly one removed row at the same index used for the list.
-        fragment.adapter.observable.b(position, 1);
+        fragment.adapter.notifyItemRangeRemoved(position, 1);
         if(fragment.items.size() == 0) fragment.dialog.findViewById(IdRes.empty).setVisibility(View.VISIBLE);
         if(fragment.listener != null) fragment.listener.onPositionChanged(position);
     }

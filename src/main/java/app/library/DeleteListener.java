@@ -22,6 +22,6 @@ public class DeleteListener implements View.OnClickListener{
     public void onClick(View v){
         ProgressDialog dialog = new ProgressDialog(fragment.activity);
         dialog.build();
-        dialog.setMessageWithAction(fragment.a(StringResources.confirm_delete_item), fragment.a(StringResources.cancel), fragment.a(StringResources.ok), new ConfirmDeleteListener(this, dialog));
+        dialog.setMessageWithAction(fragment.getString(StringResources.confirm_delete_item), fragment.getString(StringResources.cancel), fragment.getString(StringResources.ok), new ConfirmDeleteListener(this, dialog));
     }
 }

@@ -12,6 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
@@ -39,7 +40,7 @@ import app.util.AppUtils;
  * Dialog listing media files from one folder in a three-column grid, with numbered
  * multi-selection.
  */
-public class LibraryFragment extends b.j.a.c_2 implements ItemClickListener{
+public class LibraryFragment extends DialogFragment implements ItemClickListener{
     public Dialog dialog;
     public Activity activity;
     public LibraryAdapter adapter;
@@ -81,7 +82,7 @@ public class LibraryFragment extends b.j.a.c_2 implements ItemClickListener{
      */
     public static void clearSelection(LibraryFragment library){
         if(library.selectedItems.size() == 0){
-            library.a(false, false);
+            library.dismiss();
             return;
         }
         // Resets the flag and the order number, then redraws each row that changed.
@@ -138,18 +139,18 @@ public class LibraryFragment extends b.j.a.c_2 implements ItemClickListener{
      */
     public final void updateTitle(){
         if(selectedItems.size() == 0){
-            titleView.setText(a(StringResources.library));
+            titleView.setText(getString(StringResources.library));
             rightButton.setImageResource(DrawableIds.ic_more);
         } else{
-            titleView.setText(String.format(a(StringResources.s_selected), "" + selectedItems.size()));
+            titleView.setText(String.format(getString(StringResources.s_selected), "" + selectedItems.size()));
             rightButton.setImageResource(DrawableIds.ic_trash);
         }
     }
 
     @Override
-    public Dialog f(Bundle savedInstanceState){
-        activity = g();
-        sortKey = a(StringResources.date);
+    public Dialog onCreateDialog(Bundle savedInstanceState){
+        activity = getActivity();
+        sortKey = getString(StringResources.date);
         dialog = b.b.k.r.b(activity);
         dialog.setContentView(LayoutRes.dialog_library);
         dialog.setOnKeyListener(new DialogInterface.OnKeyListener(){
@@ -172,7 +173,7 @@ public class LibraryFragment extends b.j.a.c_2 implements ItemClickListener{
         recyclerView = dialog.findViewById(IdRes.rv);
         loadingView = dialog.findViewById(IdRes.loading_view);
 
-        b.b.k.r.a(activity, dialog.findViewById(IdRes.header), DrawableIds.ic_back, new BackClickListener(this), DrawableIds.ic_more, new MoreClickListener(this), a(StringResources.library));
+        b.b.k.r.a(activity, dialog.findViewById(IdRes.header), DrawableIds.ic_back, new BackClickListener(this), DrawableIds.ic_more, new MoreClickListener(this), getString(StringResources.library));
         b.b.k.r.a((Context) activity, (View) dialog.findViewById(IdRes.layout_parent));
         b.b.k.r.a((Context) activity, (View) dialog.findViewById(IdRes.loading));
         b.b.k.r.b(activity, (ImageView) dialog.findViewById(IdRes.iv_empty));
@@ -185,9 +186,9 @@ public class LibraryFragment extends b.j.a.c_2 implements ItemClickListener{
     }
 
     @Override
-    public void A(){
+    public void onResume(){
         b.b.k.r.a(activity, (FrameLayout) dialog.findViewById(IdRes.layout_ad));
-        F = true;
+        super.onResume();
     }
 
     @SuppressLint("Range")
@@ -230,7 +231,7 @@ public class LibraryFragment extends b.j.a.c_2 implements ItemClickListener{
                 activity.runOnUiThread(new Runnable(){
                     @Override
                     public void run(){
-                        if(k() != null){
+                        if(getContext() != null){
                             dialog.findViewById(IdRes.empty).setVisibility(items.size() == 0 ? View.VISIBLE : View.GONE);
                             leftButton.setEnabled(true);
                             rightButton.setEnabled(true);
@@ -241,8 +242,8 @@ public class LibraryFragment extends b.j.a.c_2 implements ItemClickListener{
 
                             // This is n(activity) minus four paddings (two edges, two gaps), split
                             // in three. For example, 1080 and 16 give (1080-64)/3 = 338.
-                            int width = (b.b.k.r.n(activity) - q().getDimensionPixelSize(DimenIds.padding_normal)*4)/3;
-                            adapter = new LibraryAdapter(activity, items, width, q().getDimensionPixelSize(DimenIds.padding_normal), false);
+                            int width = (b.b.k.r.n(activity) - getResources().getDimensionPixelSize(DimenIds.padding_normal)*4)/3;
+                            adapter = new LibraryAdapter(activity, items, width, getResources().getDimensionPixelSize(DimenIds.padding_normal), false);
                             adapter.listener = LibraryFragment.this;
                             recyclerView.setLayoutManager(new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL));
                             recyclerView.setAdapter(adapter);
@@ -274,38 +275,38 @@ public class LibraryFragment extends b.j.a.c_2 implements ItemClickListener{
             PopupMenu2 menu = new PopupMenu2(activity);
             menu.gravity = 1;
             menu.addHeader(item.file.getName());
-            menu.addItem(DrawableIds.ic_null, a(StringResources.open), new View.OnClickListener(){
+            menu.addItem(DrawableIds.ic_null, getString(StringResources.open), new View.OnClickListener(){
                 @Override
                 public void onClick(View view){
                     openItem(position);
                 }
             });
-            menu.addItem(DrawableIds.ic_null, a(StringResources.open_with), new View.OnClickListener(){
+            menu.addItem(DrawableIds.ic_null, getString(StringResources.open_with), new View.OnClickListener(){
                 @Override
                 public void onClick(View v){
                     b.b.k.r.a(activity, item.file);
                 }
             });
-            menu.addItem(DrawableIds.ic_done, a(StringResources.select), new View.OnClickListener(){
+            menu.addItem(DrawableIds.ic_done, getString(StringResources.select), new View.OnClickListener(){
                 @Override
                 public void onClick(View v){
                     toggleSelection(position);
                 }
             });
-            menu.addItem(DrawableIds.ic_edit, a(StringResources.rename), item.file.canWrite(), new RenameListener(this, item, position));
-            menu.addItem(DrawableIds.ic_info, a(StringResources.info), new View.OnClickListener(){
+            menu.addItem(DrawableIds.ic_edit, getString(StringResources.rename), item.file.canWrite(), new RenameListener(this, item, position));
+            menu.addItem(DrawableIds.ic_info, getString(StringResources.info), new View.OnClickListener(){
                 @Override
                 public void onClick(View view){
                     b.b.k.r.c(activity, item.file);
                 }
             });
-            menu.addItem(DrawableIds.ic_share, a(StringResources.share), item.file.isFile(), new View.OnClickListener(){
+            menu.addItem(DrawableIds.ic_share, getString(StringResources.share), item.file.isFile(), new View.OnClickListener(){
                 @Override
                 public void onClick(View v){
                     b.b.k.r.b(activity, item.file);
                 }
             });
-            menu.addItem(DrawableIds.ic_trash, a(StringResources.delete), item.file.canWrite(), new DeleteListener(this, position));
+            menu.addItem(DrawableIds.ic_trash, getString(StringResources.delete), item.file.canWrite(), new DeleteListener(this, position));
             menu.show();
         } else{
             toggleSelection(position);
@@ -314,18 +315,18 @@ public class LibraryFragment extends b.j.a.c_2 implements ItemClickListener{
 
     public final void openItem(final int position){
         // Opens only when b.b.k.r.a allows it for the same tag used for showing.
-        if(b.b.k.r.a(j(), PositionDialog.class.getSimpleName())){
+        if(b.b.k.r.a(getParentFragmentManager(), PositionDialog.class.getSimpleName())){
             new PositionDialog(items, position, false, new PositionListener(){
                 @Override
                 public void onPositionChanged(int newPosition){
                     // Tells the adapter that one row went away at newPosition. The listener below
                     // still receives the opened index.
-                    adapter.observable.b(newPosition, 1);
+                    adapter.notifyItemRangeRemoved(newPosition, 1);
                     if(items.size() == 0) dialog.findViewById(IdRes.empty).setVisibility(View.VISIBLE);
                     if(listener != null) listener.onPositionChanged(position);
                     if(listener != null) listener.onPositionChanged(position);
                 }
-            }).a(j(), PositionDialog.class.getSimpleName());
+            }).show(getParentFragmentManager(), PositionDialog.class.getSimpleName());
         }
     }
 
@@ -356,7 +357,7 @@ public class LibraryFragment extends b.j.a.c_2 implements ItemClickListener{
             item.selected = true;
             item.selectionOrder = selectedItems.size();
         }
-        adapter.observable.a(position, 1);
+        adapter.notifyItemRangeChanged(position, 1);
         updateTitle();
     }
 }

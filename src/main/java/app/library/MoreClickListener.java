@@ -37,7 +37,7 @@ public class MoreClickListener implements View.OnClickListener{
                 // Chooses the plural string above one item and inserts the count as text. For
                 // example, 3 gives confirm_delete_s_items with "3".
                 String message = String.format(
-                        library.a(library.selectedItems.size() > 1 ? 
+                        library.getString(library.selectedItems.size() > 1 ? 
                                 StringResources.confirm_delete_s_items : 
                                 StringResources.confirm_delete_s_item
                         ), 
@@ -45,8 +45,8 @@ public class MoreClickListener implements View.OnClickListener{
                 );
                 dialog.setMessageWithAction(
                         message, 
-                        library.a(StringResources.cancel), 
-                        library.a(StringResources.ok),
+                        library.getString(StringResources.cancel), 
+                        library.getString(StringResources.ok),
                             new View.OnClickListener(){
                                 @Override
                                 public void onClick(View view){
@@ -58,7 +58,7 @@ public class MoreClickListener implements View.OnClickListener{
             } else{
                 b.b.k.r.a(
                         library.activity, 
-                        library.a(StringResources.cannot_delete_selected_items)
+                        library.getString(StringResources.cannot_delete_selected_items)
                 );
             }
         } else{
@@ -66,7 +66,7 @@ public class MoreClickListener implements View.OnClickListener{
             menu.gravity = 4;
             menu.addItem(
                     DrawableIds.ic_sort_longer, 
-                    library.a(StringResources.sort), 
+                    library.getString(StringResources.sort), 
                     new View.OnClickListener(){
                 @Override
                 public void onClick(View view){
@@ -75,17 +75,17 @@ public class MoreClickListener implements View.OnClickListener{
                             fragment.activity
                     );
                     sortBy.gravity = 4;
-                    sortBy.addHeader(fragment.a(StringResources.sort));
+                    sortBy.addHeader(fragment.getString(StringResources.sort));
                     // Each sort entry is disabled when it matches the current sortKey. The
                     // comparison is by localized label, so the keys must use the same strings.
-                    sortBy.addItem(DrawableIds.ic_clock, fragment.a(StringResources.date), !fragment.sortKey.equals(fragment.a(StringResources.date)), new SortByDateListener(fragment));
-                    sortBy.addItem(DrawableIds.ic_sort_bigger, fragment.a(StringResources.size), !fragment.sortKey.equals(fragment.a(StringResources.size)), new SortBySizeListener(fragment));
-                    sortBy.addItem(DrawableIds.ic_sort_az, fragment.a(StringResources.name), !fragment.sortKey.equals(fragment.a(StringResources.name)), new SortByNameListener(fragment));
+                    sortBy.addItem(DrawableIds.ic_clock, fragment.getString(StringResources.date), !fragment.sortKey.equals(fragment.getString(StringResources.date)), new SortByDateListener(fragment));
+                    sortBy.addItem(DrawableIds.ic_sort_bigger, fragment.getString(StringResources.size), !fragment.sortKey.equals(fragment.getString(StringResources.size)), new SortBySizeListener(fragment));
+                    sortBy.addItem(DrawableIds.ic_sort_az, fragment.getString(StringResources.name), !fragment.sortKey.equals(fragment.getString(StringResources.name)), new SortByNameListener(fragment));
                     sortBy.show();
                 }
             });
             // Select-all is disabled on an empty list.
-            menu.addItem(DrawableIds.ic_done, library.a(StringResources.select_all), library.items.size() > 0, 
+            menu.addItem(DrawableIds.ic_done, library.getString(StringResources.select_all), library.items.size() > 0, 
                     new View.OnClickListener(){
                 @Override
                 public void onClick(View v){

@@ -18,7 +18,7 @@ public class SortByDateListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v){
-        library.sortKey = library.a(StringResources.date);
+        library.sortKey = library.getString(StringResources.date);
         library.comparator = new DateComparator();
         library.loadFiles();
     }

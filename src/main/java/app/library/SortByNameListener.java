@@ -18,7 +18,7 @@ public class SortByNameListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v){
-        library.sortKey = library.a(StringResources.name);
+        library.sortKey = library.getString(StringResources.name);
         library.comparator = new NameComparator();
         library.loadFiles();
     }

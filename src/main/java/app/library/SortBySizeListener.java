@@ -18,7 +18,7 @@ public class SortBySizeListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v){
-        library.sortKey = library.a(StringResources.size);
+        library.sortKey = library.getString(StringResources.size);
         library.comparator = new SizeComparator();
         library.loadFiles();
     }

@@ -22,12 +22,12 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import app.res.adapter.SettingsAdapter;
+import app.adapter.SettingsAdapter;
 import app.listener.ItemClickListener;
 import app.listener.LoadListener;
 import app.listener.Marker;
-import app.res.model.SettingsItem;
-import app.res.util.AppUtils;
+import app.model.SettingsItem;
+import app.util.AppUtils;
 import app.res.view.sheet.AquaColorClickListener;
 import app.res.view.sheet.BlueColorClickListener;
 import app.res.view.sheet.CancelClickListener;
@@ -49,6 +49,8 @@ import com.desasdk.view.colorpicker.SVBar;
 import com.desasdk.view.colorpicker.ValueBar;
 import com.bellatia.wallpapercreative.MainActivity;
 
+import androidx.fragment.app.FragmentActivity;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Locale;
@@ -61,14 +63,14 @@ public class SettingsItemClickListener implements ItemClickListener {
     public final LoadListener listener;
     public final ArrayList items;
     public final SettingsAdapter adapter;
-    public final b.j.a.e_2 activity;
+    public final FragmentActivity activity;
     public final View view;
     public final View view2;
     public final Marker host;
     public final String tag;
 
     public SettingsItemClickListener(LoadListener listener, ArrayList items, SettingsAdapter adapter,
-                                      b.j.a.e_2 activity, View view, View view2, Marker host, String tag) {
+                                      FragmentActivity activity, View view, View view2, Marker host, String tag) {
         this.listener = listener;
         this.items = items;
         this.adapter = adapter;
@@ -109,9 +111,9 @@ public class SettingsItemClickListener implements ItemClickListener {
             // host must be a MainActivity.SettingsMarker, or this cast throws.
             MainActivity.SettingsMarker marker = (MainActivity.SettingsMarker) host;
             MainActivity.applyTheme(marker.mainActivity);
-            marker.mainActivity.wallpaperAdapter.a.a();
+            marker.mainActivity.wallpaperAdapter.notifyDataSetChanged();
             ((SettingsItem) items.get(position)).checked = !r.r(activity);
-            adapter.a.a();
+            adapter.notifyDataSetChanged();
         } else if (((SettingsItem) items.get(position)).title.equals(activity.getString(StringResources.main_color))) {
             ColorSheet cs = new ColorSheet(activity);
             cs.appColorMode = true;
@@ -233,7 +235,7 @@ public class SettingsItemClickListener implements ItemClickListener {
             r.a(cs.activity, cs.sheetView, AnimRes.slide_up_in);
         } else if (((SettingsItem) items.get(position)).title.equals(activity.getString(StringResources.full_screen))) {
             ((SettingsItem) items.get(position)).checked = !r.q(activity);
-            adapter.a.a(position, 1);
+            adapter.notifyItemRangeChanged(position, 1);
             r.b(activity, "FULL_SCREEN", !r.q(activity));
             if (r.q(activity)) {
                 activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,

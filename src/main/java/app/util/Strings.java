@@ -115,7 +115,7 @@ public class Strings {
     }
 
     public static String appendViewInfo(RecyclerView rv, StringBuilder sb) {
-        sb.append(rv.k());
+        sb.append(rv.toString());
         return sb.toString();
     }
 

@@ -17,12 +17,12 @@ public class DialogState
     public final Activity activity;
 
     public Dialog dialog;
-    public View.OnClickListener listener;
-    public Button positiveButton, neutralButton, negativeButton;
-    public TextView titleView;
+    public View.OnClickListener cancelListener;
+    public Button btAction, btCancel, btClose;
+    public TextView tvMessage;
     public ProgressBar progressBar;
-    public ImageView icon;
-    public String title, message;
+    public ImageView ivSpinner;
+    public String cancelText, message;
     public boolean keepScreenOn = false;
     public boolean cancelable = true;
 

@@ -23,7 +23,7 @@ import app.res.IdRes;
 import app.res.LayoutRes;
 import app.res.StringResources;
 import app.res.StyleResources;
-import app.common.util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * The dialog and its views exist only after build(). Calling setMessageAndClose or

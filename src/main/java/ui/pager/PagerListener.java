@@ -5,6 +5,6 @@ import androidx.viewpager.widget.ViewPager;
 /**
  * Declares no members of its own.
  */
-public class PagerListener implements ViewPager.j
+public class PagerListener extends ViewPager.SimpleOnPageChangeListener
 {
 }

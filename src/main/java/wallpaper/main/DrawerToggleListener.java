@@ -7,8 +7,6 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import b.b.k.r;
 
-import app.util.Strings;
-
 import com.bellatia.wallpapercreative.MainActivity;
 
 public class DrawerToggleListener implements View.OnClickListener
@@ -27,19 +25,9 @@ public class DrawerToggleListener implements View.OnClickListener
 
         DrawerLayout drawerLayout = activity.binding.drawerLayout;
 
-        int gravity = Gravity.START;
-        View drawerView = drawerLayout.a(gravity);
         // A missing START view is treated as a layout error and throws. showInterstitialAd() is
         // therefore reached only when a drawer view was found.
-        if (drawerView != null)
-        {
-            drawerLayout.a(drawerView, true);
-        }
-        else
-        {
-            throw new IllegalArgumentException(Strings.newBuilder("No drawer view found with gravity ")
-                    .append(DrawerLayout.b(gravity)).toString());
-        }
+        drawerLayout.openDrawer(Gravity.START);
 
         activity.showInterstitialAd();
     }

@@ -9,10 +9,10 @@ import b.b.k.r;
 
 import app.common.model.MediaItem;
 import ui.dialog.ProgressDialog;
-import app.common.util.AppUtils;
+import app.util.AppUtils;
 import app.util.Strings;
 
-import com.bellatia.wallpapercreative.MainActivity;
+import com.bellatia.wallpapercreative.AddFileMarkerCallback;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -28,9 +28,9 @@ public class SaveImagesRunnable implements Runnable
 {
     public final ArrayList bitmaps;
     public final ProgressDialog progressDialog;
-    public final MainActivity.SaveHandler.SaveAction outer;
+    public final AddFileMarkerCallback outer;
 
-    public SaveImagesRunnable(MainActivity.SaveHandler.SaveAction outer, ArrayList bitmaps, ProgressDialog progressDialog)
+    public SaveImagesRunnable(AddFileMarkerCallback outer, ArrayList bitmaps, ProgressDialog progressDialog)
     {
         this.outer = outer;
         this.bitmaps = bitmaps;
@@ -44,12 +44,12 @@ public class SaveImagesRunnable implements Runnable
         for (int position = 0; position < bitmaps.size(); position++) {
             Bitmap bitmap = r.a(
                     ((MediaItem) bitmaps.get(position)).source.getPath(),
-                    r.l(outer.this$1.this$0.activity)
+                    r.l(outer.listener.activity.activity)
             );
 
             // save bitmap
             boolean save = true;
-            final Context context = outer.this$1.this$0.activity;
+            final Context context = outer.listener.activity.activity;
 
             // Example: when r.k gives root + "/Pictures/Walls", dir becomes "Pictures/Walls".
             // replaceAll treats the root path as a regular expression.
@@ -59,7 +59,7 @@ public class SaveImagesRunnable implements Runnable
             {
                 dir = r.k(context).replaceAll(AppUtils.getRootFolder() + File.separator, "");
             }
-            File newDir = new File(Strings.appendAndBuild(
+            File newDir = new File(Strings.appendBoth(
                     new StringBuilder().append(Environment.getExternalStorageDirectory()),
                     File.separator, dir
             ));
@@ -116,14 +116,13 @@ public class SaveImagesRunnable implements Runnable
             }
         }
         // Runs once after all items, whether any were saved or not.
-        outer.this$1.this$0.activity.runOnUiThread(new Runnable() {
+        outer.listener.activity.activity.runOnUiThread(new Runnable() {
             @Override
             public void run()
             {
                 // dismiss wait progress dialog
                 progressDialog.dismiss();
-                // call static function
-                MainActivity.invokeLoadImageFiles(outer.this$1.this$0);
+                outer.listener.activity.loadImageFiles();
             }
         });
     }

@@ -19,69 +19,74 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public final class HomeLayoutBinding {
   @NonNull
-  public final Button button;
+  public final Button btSetWallpaper;
 
   @NonNull
-  public final ImageButton closeButton;
+  public final ImageButton ibAddFile;
 
   @NonNull
-  public final FrameLayout frame;
+  public final FrameLayout layoutAd;
 
   @NonNull
-  public final LinearLayout effectsLayout;
+  public final LinearLayout layoutFiles;
 
   @NonNull
-  public final RelativeLayout parentLayout;
+  public final RelativeLayout layoutLeft;
 
   @NonNull
-  public final DrawerLayout primaryDrawer;
+  public final DrawerLayout rootView;
 
   @NonNull
-  public final RecyclerView primaryList;
+  public final RecyclerView rv;
 
   @NonNull
-  public final DrawerLayout secondaryDrawer;
+  public final DrawerLayout drawerLayout;
 
   @NonNull
-  public final RecyclerView secondaryList;
+  public final RecyclerView rvLeft;
 
   @NonNull
-  public final View shadow;
+  public final View header;
 
   @NonNull
-  public final HorizontalScrollView scrollView;
+  public final HorizontalScrollView hsvFiles;
 
   @NonNull
-  public final TextView title;
+  public final TextView tvNoFileAdded;
 
   @NonNull
-  public final LinearLayout listLayout;
+  public final LinearLayout layoutParent;
 
   /**
    * Parameter order differs from field order, and several types repeat (two DrawerLayouts, two
    * RecyclerViews, two LinearLayouts), so a swapped argument still compiles and binds the wrong
    * view.
    */
-  public HomeLayoutBinding(@NonNull DrawerLayout primaryDrawer, @NonNull Button button,
-      @NonNull DrawerLayout secondaryDrawer, @NonNull View shadow,
-      @NonNull HorizontalScrollView scrollView, @NonNull ImageButton closeButton,
-      @NonNull FrameLayout frame, @NonNull LinearLayout effectsLayout,
-      @NonNull RelativeLayout parentLayout, @NonNull LinearLayout listLayout,
-      @NonNull RecyclerView primaryList, @NonNull RecyclerView secondaryList,
-      @NonNull TextView title) {
-    this.primaryDrawer = primaryDrawer;
-    this.button = button;
-    this.secondaryDrawer = secondaryDrawer;
-    this.shadow = shadow;
-    this.scrollView = scrollView;
-    this.closeButton = closeButton;
-    this.frame = frame;
-    this.effectsLayout = effectsLayout;
-    this.parentLayout = parentLayout;
-    this.listLayout = listLayout;
-    this.primaryList = primaryList;
-    this.secondaryList = secondaryList;
-    this.title = title;
+  public HomeLayoutBinding(@NonNull DrawerLayout rootView, @NonNull Button btSetWallpaper,
+      @NonNull DrawerLayout drawerLayout, @NonNull View header,
+      @NonNull HorizontalScrollView hsvFiles, @NonNull ImageButton ibAddFile,
+      @NonNull FrameLayout layoutAd, @NonNull LinearLayout layoutFiles,
+      @NonNull RelativeLayout layoutLeft, @NonNull LinearLayout layoutParent,
+      @NonNull RecyclerView rv, @NonNull RecyclerView rvLeft,
+      @NonNull TextView tvNoFileAdded) {
+    this.rootView = rootView;
+    this.btSetWallpaper = btSetWallpaper;
+    this.drawerLayout = drawerLayout;
+    this.header = header;
+    this.hsvFiles = hsvFiles;
+    this.ibAddFile = ibAddFile;
+    this.layoutAd = layoutAd;
+    this.layoutFiles = layoutFiles;
+    this.layoutLeft = layoutLeft;
+    this.layoutParent = layoutParent;
+    this.rv = rv;
+    this.rvLeft = rvLeft;
+    this.tvNoFileAdded = tvNoFileAdded;
+  }
+
+  @NonNull
+  public DrawerLayout getRoot() {
+    return rootView;
   }
 
 }

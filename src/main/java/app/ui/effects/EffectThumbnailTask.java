@@ -29,7 +29,7 @@ public class EffectThumbnailTask implements Runnable {
     public void run() {
         BitmapFactory.Options options = new BitmapFactory.Options();
         final Bitmap source = BitmapFactory
-                .decodeResource(dialog.q(), R.drawable.girl, options);
+                .decodeResource(dialog.getResources(), R.drawable.girl, options);
         // Square thumbnail whose side is a quarter of r.n(dialog.activity); a value of 1080 gives
         // 270 by 270.
         Bitmap thumbnail = ThumbnailUtils
@@ -45,14 +45,14 @@ public class EffectThumbnailTask implements Runnable {
             @Override
             public void run() {
                 GradientDrawable gradientDrawable = (GradientDrawable)
-                        dialog.q().getDrawable(R.drawable.bg_effect_child);
+                        dialog.getResources().getDrawable(R.drawable.bg_effect_child);
                 gradientDrawable.setStroke(r.a(dialog.activity, 1.0F), (r.r(dialog.activity) ? r.b(dialog.activity, R.color.border) : r.b(dialog.activity, R.color.border_dark)));
-                GradientDrawable selectedDrawable = (GradientDrawable) dialog.q().getDrawable(R.drawable.bg_effect_child);
+                GradientDrawable selectedDrawable = (GradientDrawable) dialog.getResources().getDrawable(R.drawable.bg_effect_child);
                 selectedDrawable.setStroke(r.a(dialog.activity, 1.0F), (r.r(dialog.activity) ? r.b((Context) dialog.activity) : r.b(dialog.activity, R.color.white)));
                 // bitmaps, texts and positions are read with the same index, so the three arrays
                 // must stay in step. positions skips 3.
                 Bitmap[] bitmaps = new Bitmap[]{thumbnail, gray, blur, sharpen, sepia, nostalgic};
-                String[] texts = new String[]{dialog.a(R.string.original), dialog.a(R.string.black_white), dialog.a(R.string.blur), "Sharpen", "Sepia", "Nostalgic"};
+                String[] texts = new String[]{dialog.getString(R.string.original), dialog.getString(R.string.black_white), dialog.getString(R.string.blur), "Sharpen", "Sepia", "Nostalgic"};
                 int[] positions = new int[]{0, 1, 2, 4, 5, 6};
                 for (int i = 0; i < 6; i++) {
                     final int effectIndex = positions[i];
@@ -65,7 +65,7 @@ public class EffectThumbnailTask implements Runnable {
                     params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
                     // Only the last item (i == 5) gets a right margin, so the row ends with the
                     // same gap it starts with.
-                    params.setMargins(dialog.q().getDimensionPixelSize(R.dimen.margin_normal), 0, (i < 5) ? 0 : dialog.q().getDimensionPixelSize(R.dimen.margin_normal), 0);
+                    params.setMargins(dialog.getResources().getDimensionPixelSize(R.dimen.margin_normal), 0, (i < 5) ? 0 : dialog.getResources().getDimensionPixelSize(R.dimen.margin_normal), 0);
                     relativeCustomView.setLayoutParams(params);
 
                     ImageView photoImageView = relativeCustomView.findViewById(R.id.iv);
@@ -79,7 +79,7 @@ public class EffectThumbnailTask implements Runnable {
                             // Tapping the effect that is already current does nothing.
                             if (r.j(dialog.activity) != effectIndex) {
                                 r.c(dialog.activity, "PHOTO_EFFECT", effectIndex);
-                                dialog.a(false, false);
+                                dialog.dismiss();
                             }
                         }
                     });

@@ -17,11 +17,11 @@ import androidx.annotation.NonNull;
 import app.layout.binding.EffectsLayoutBinding;
 
 import b.b.k.r;
-import b.j.a.c_2;
+import androidx.fragment.app.DialogFragment;
 
 import com.bellatia.wallpapercreative.R;
 
-public class PhotoEffectDialog extends c_2 implements View.OnClickListener {
+public class PhotoEffectDialog extends DialogFragment implements View.OnClickListener {
 
     public Activity activity;
     public Dialog dialog;
@@ -33,8 +33,8 @@ public class PhotoEffectDialog extends c_2 implements View.OnClickListener {
      */
     @NonNull
     @Override
-    public Dialog f(Bundle savedInstanceState) {
-        activity = g();
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        activity = getActivity();
         dialog = r.a(activity, R.style.dialog_anim_fade_in_out);
         // Colour 0 is fully transparent, so only the layout itself is drawn.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
@@ -87,7 +87,7 @@ public class PhotoEffectDialog extends c_2 implements View.OnClickListener {
             // Tapping layout_parent calls a(false, false), the same call made after choosing a new
             // effect.
             case R.id.layout_parent:
-                a(false, false);
+                dismiss();
                 break;
         }
     }

@@ -19,14 +19,14 @@ public class AddFilePermissionListener implements ToggleListener {
         activity.loadImageFiles();
 
         // Show image file picker, limited to the number of files that can still be added
-        if (r.a(activity.f(), RangeDialog.class.getSimpleName())) {
+        if (r.a(activity.getSupportFragmentManager(), RangeDialog.class.getSimpleName())) {
             RangeDialog rangeDialog = new RangeDialog(new AddFileMarkerCallback(this));
             int limit = activity.binding.layoutFiles.getChildCount();
             // The picker allows only the remaining room: with 1995 tiles, maxCount is 5.
             int max = 2000 - limit;
             rangeDialog.minCount = 1;
             rangeDialog.maxCount = max;
-            rangeDialog.a(activity.f(),
+            rangeDialog.show(activity.getSupportFragmentManager(),
                     RangeDialog.class.getSimpleName());
         }
 

@@ -36,10 +36,10 @@ public class ImageFileMenuListener implements PopupMenu.OnMenuItemClickListener 
     public boolean onMenuItemClick(MenuItem menuItem) {
         if (menuItem.getTitle() == clickListener.activity.getString(R.string.open)) {
             // Show image file preview
-            if (r.a(clickListener.activity.f(), ImagePreviewDialog.class
+            if (r.a(clickListener.activity.getSupportFragmentManager(), ImagePreviewDialog.class
                     .getSimpleName())) {
                 new ImagePreviewDialog(clickListener.file, true)
-                        .a(clickListener.activity.f(),
+                        .show(clickListener.activity.getSupportFragmentManager(),
                                 ImagePreviewDialog.class.getSimpleName());
             }
 

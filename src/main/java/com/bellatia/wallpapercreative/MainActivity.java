@@ -19,6 +19,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.RemoteException;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,10 +41,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import b.b.k.r;
-import b.j.a.e_2;
+import androidx.fragment.app.FragmentActivity;
 
-import app.AdViewListener;
-import app.DontShowAgainClickListener;
+import app.res.AdShowTask;
+import app.res.CloseClickListener;
 import app.res.ExitClickListener;
 import app.res.SettingsItemClickListener;
 import app.adapter.SettingsAdapter;
@@ -67,11 +68,9 @@ import app.ui.effects.PhotoEffectDialog;
 import app.util.AppUtils;
 import c.d.b.a.a.l;
 import c.d.b.a.e.a.do2;
-import c.e.a.x;
-import c.e.a.y;
 import ui.dialog.DialogDismissListener;
 import ui.dialog.DismissClickListener;
-import ui.dialog.PopupDialog;
+import ui.dialog.DialogState;
 import ui.dialog.ProgressDialog;
 import ui.sheet.ActionSheet;
 import ui.sheet.ActionSheetBuilder;
@@ -81,6 +80,8 @@ import ui.sheet.SheetItemClickListener;
 
 import com.bellatia.wallpapercreative.service.WallpaperChangerService;
 import com.google.android.gms.ads.AdView;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -90,7 +91,7 @@ import java.util.ArrayList;
  * and a left drawer. Settings rows arrive through onItemClick, and the add-file and set-wallpaper
  * buttons arrive through onClick.
  */
-public class MainActivity extends e_2 implements ItemClickListener, View.OnClickListener {
+public class MainActivity extends FragmentActivity implements ItemClickListener, View.OnClickListener {
 
     /**
      * Both storage permissions go with every permission prompt, before any action reads or adds
@@ -315,7 +316,7 @@ public class MainActivity extends e_2 implements ItemClickListener, View.OnClick
 
         View layoutLeftView = binding.layoutLeft;
         View shadow = binding.header;
-        Marker marker = new Marker() {};
+        Marker marker = new SettingsMarker(this);
 
         // Init Left Drawer
         layoutLeftView.getLayoutParams().width = (int) (getResources().getDisplayMetrics().widthPixels * 0.8F);
@@ -397,7 +398,7 @@ public class MainActivity extends e_2 implements ItemClickListener, View.OnClick
         switch (position) {
             case 0:
                 // Request Storage Permission
-                r.a(activity, f(), AppUtils.getPermissionMessage(activity),
+                r.a(activity, getSupportFragmentManager(), AppUtils.getPermissionMessage(activity),
                         true, storagePermissions, new ToggleListener() {
                             @Override
                             public void onToggled(boolean value) {
@@ -406,13 +407,13 @@ public class MainActivity extends e_2 implements ItemClickListener, View.OnClick
                                 loadImageFiles();
 
                                 // Show image file library
-                                if (r.a(f(), LibraryFragment.class.getSimpleName())) {
+                                if (r.a(getSupportFragmentManager(), LibraryFragment.class.getSimpleName())) {
                                     new LibraryFragment(new PositionListener() {
                                         @Override
                                         public void onPositionChanged(final int position) {
                                             loadImageFiles();
                                         }
-                                    }).a(f(), LibraryFragment.class.getSimpleName());
+                                    }).show(getSupportFragmentManager(), LibraryFragment.class.getSimpleName());
                                 }
 
                                 showInterstitialAd();
@@ -583,12 +584,12 @@ public class MainActivity extends e_2 implements ItemClickListener, View.OnClick
                 settingItems.get(position).checked = !r.u(activity);
                 wallpaperAdapter.notifyItemChanged(position);
 
-                r.u(activity);
+                r.b(activity, "CHANGE_ON_SCREEN_ON", !r.u(activity));
                 break;
             case 6:
                 // Show Photo Effects
-                if (r.a(f(), PhotoEffectDialog.class.getSimpleName())) {
-                    new PhotoEffectDialog().a(f(), PhotoEffectDialog.class.getSimpleName());
+                if (r.a(getSupportFragmentManager(), PhotoEffectDialog.class.getSimpleName())) {
+                    new PhotoEffectDialog().show(getSupportFragmentManager(), PhotoEffectDialog.class.getSimpleName());
                 }
                 break;
             default:
@@ -604,8 +605,8 @@ public class MainActivity extends e_2 implements ItemClickListener, View.OnClick
             binding.drawerLayout.closeDrawers();
         } else if (r.a(activity, "CONFIRM_EXIT", true)) {
             // Confirm exit popup
-            PopupDialog popup = new PopupDialog(activity);
-            DontShowAgainClickListener dontShowAgainListener = new DontShowAgainClickListener(activity);
+            DialogState popup = new DialogState(activity);
+            ExitClickListener dontShowAgainListener = new ExitClickListener(activity);
             String dontShowAgainText = activity.getString(StringResources.dont_show_this_again);
             // The popup's cancel button is wired to "don't show again", so the exit prompt can be
             // turned off from the prompt itself.
@@ -680,12 +681,12 @@ public class MainActivity extends e_2 implements ItemClickListener, View.OnClick
             c.d.b.a.a.o.a(popup.activity);
             c.d.b.a.a.e_2.a_2 adRequestBuilder = new c.d.b.a.a.e_2.a_2();
             adView.a(new c.d.b.a.a.e_2(adRequestBuilder));
-            adView.setAdListener(new AdViewListener(adView));
+            adView.setAdListener(new AdShowTask(adView));
 
             String confirmMessage = activity.getString(StringResources.confirm_exit_message);
             String cancelText = activity.getString(StringResources.cancel);
             String okText = activity.getString(StringResources.ok);
-            ExitClickListener exitListener = new ExitClickListener(activity);
+            CloseClickListener exitListener = new CloseClickListener(activity);
 
             // Switch the popup to the confirm state
             popup.ivSpinner.clearAnimation();
@@ -733,7 +734,7 @@ public class MainActivity extends e_2 implements ItemClickListener, View.OnClick
         switch (view.getId()) {
             case R.id.bt_set_wallpaper:
                 // Request Storage Permission
-                r.a(activity, f(), AppUtils.getPermissionMessage(activity),
+                r.a(activity, getSupportFragmentManager(), AppUtils.getPermissionMessage(activity),
                         true, storagePermissions, new ToggleListener() {
                             @Override
                             public void onToggled(boolean value) {
@@ -775,7 +776,7 @@ public class MainActivity extends e_2 implements ItemClickListener, View.OnClick
             // Add wallpaper image
             case R.id.ib_add_file:
                 // Request Storage Permission
-                r.a(activity, f(), AppUtils.getPermissionMessage(activity),
+                r.a(activity, getSupportFragmentManager(), AppUtils.getPermissionMessage(activity),
                         true, storagePermissions, new AddFilePermissionListener(this));
                 break;
         }
@@ -842,15 +843,13 @@ public class MainActivity extends e_2 implements ItemClickListener, View.OnClick
                             .setText("" + (binding.layoutFiles.getChildCount() + 1));
 
                     // Load image file
-                    y request = c.e.a.u.a().a(file);
-                    request.b(DrawableIds.ic_xxl_clock_gray_padding_20);
-                    request.a(DrawableIds.ic_xxl_broken_gray_padding_20);
-                    request.c_4 = true;
-                    x.b_2 requestBuilder = request.b;
-                    requestBuilder.e = true;
-                    requestBuilder.f = 17;
-                    request.a(activity);
-                    request.a(imageView, null);
+                    RequestCreator request = Picasso.get().load(file);
+                    request.placeholder(DrawableIds.ic_xxl_clock_gray_padding_20);
+                    request.error(DrawableIds.ic_xxl_broken_gray_padding_20);
+                    request.fit();
+                    request.centerCrop(Gravity.CENTER);
+                    request.tag(activity);
+                    request.into(imageView, null);
 
                     // Set OnClickListener for the item
                     itemView.setOnClickListener(new ImageFileClickListener(this, file, itemView));
@@ -877,6 +876,31 @@ public class MainActivity extends e_2 implements ItemClickListener, View.OnClick
             binding.ibAddFile.setEnabled(true);
         }
 
+    }
+
+    /**
+     * The Marker that the drawer's click listener gets: it holds this screen for re-theming.
+     */
+    public static class SettingsMarker implements Marker {
+        public final MainActivity mainActivity;
+
+        public SettingsMarker(MainActivity mainActivity) {
+            this.mainActivity = mainActivity;
+        }
+    }
+
+    /**
+     * Re-applies the theme to the open main screen: status bar, header, drawer, settings list and
+     * strip.
+     */
+    public static void applyTheme(MainActivity mainActivity) {
+        mainActivity.getWindow().setStatusBarColor(r.r(mainActivity) ? Color.WHITE : r.b((Context) mainActivity));
+        r.a((Activity) mainActivity, mainActivity.binding.header);
+        r.a((Context) mainActivity, (View) mainActivity.binding.layoutLeft);
+        mainActivity.applyThemeColors();
+        mainActivity.loadImageFiles();
+        mainActivity.wallpaperAdapter.notifyDataSetChanged();
+        mainActivity.binding.rvLeft.getAdapter().notifyDataSetChanged();
     }
 
     public final void showInterstitialAd() {

@@ -394,7 +394,7 @@ public class WallpaperChangerService extends WallpaperService{
                 } else if (imageeffect == 5) {
                     bmp = WallpaperTools.toSepia(bmp);
                 } else if (imageeffect == 6) {
-                    bmp = WallpaperTools.toSketch(bmp);
+                    bmp = WallpaperTools.toNostalgic(bmp);
                 } else if (imageeffect == 2) {
                     bmp = WallpaperTools.blur(getApplicationContext(), bmp, 20);
                 } else if (imageeffect == 3) {
@@ -471,7 +471,7 @@ public class WallpaperChangerService extends WallpaperService{
                     // set resuult to orignal
                     bmp = outBitmap;
                 } else if (imageeffect == 4) {
-                    bmp = WallpaperTools.mirror(bmp);
+                    bmp = WallpaperTools.sharpen(bmp);
                 } else {
                     // Any effect value not handled above inverts the colors. Each channel becomes
                     // 255 minus its value (200 becomes 55), and alpha is unchanged.

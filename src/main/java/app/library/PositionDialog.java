@@ -1,0 +1,57 @@
+package app.library;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.fragment.app.DialogFragment;
+
+import b.b.k.r;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import app.listener.PositionListener;
+import app.model.LibraryItem;
+import app.res.DrawableIds;
+import app.res.IdRes;
+import app.res.LayoutRes;
+
+/**
+ * Full-screen view of one library image; the trash button deletes it and reports its position.
+ */
+public class PositionDialog extends DialogFragment {
+    public final ArrayList<LibraryItem> items;
+    public final int position;
+    public final PositionListener listener;
+
+    public PositionDialog(ArrayList<LibraryItem> items, int position, boolean unused, PositionListener listener) {
+        this.items = items;
+        this.position = position;
+        this.listener = listener;
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Activity activity = getActivity();
+        File file = items.get(position).file;
+        Dialog dialog = r.b(activity);
+        dialog.setContentView(LayoutRes.dialog_photo_browser);
+        r.a(activity, dialog.findViewById(IdRes.header), DrawableIds.ic_back, v -> dismiss(), DrawableIds.ic_trash, v -> {
+            r.a(file);
+            r.a((Context) activity, file);
+            items.remove(position);
+            listener.onPositionChanged(position);
+            dismiss();
+        }, file.getName());
+        ImageView delete = dialog.findViewById(IdRes.iv_right);
+        delete.setEnabled(file.canWrite());
+        r.a(delete);
+        r.a((Context) activity, (View) dialog.findViewById(IdRes.layout_parent));
+        ((ImageView) dialog.findViewById(IdRes.iv)).setImageBitmap(r.a(file.getPath(), r.l(activity)));
+        return dialog;
+    }
+}

@@ -1,0 +1,19 @@
+package app.res.view.sheet;
+
+import android.view.View;
+
+import app.res.ColorIds;
+import b.b.k.r;
+
+public class DarkColorClickListener implements View.OnClickListener {
+    public final ColorSheet cs;
+
+    public DarkColorClickListener(ColorSheet cs) {
+        this.cs = cs;
+    }
+
+    @Override
+    public void onClick(View view) {
+        cs.selectColor(r.b(cs.activity, ColorIds.dark));
+    }
+}

@@ -1,0 +1,19 @@
+package app.res.view.sheet;
+
+import android.view.View;
+
+import app.res.ColorIds;
+import b.b.k.r;
+
+public class PinkColorClickListener implements View.OnClickListener {
+    public final ColorSheet cs;
+
+    public PinkColorClickListener(ColorSheet cs) {
+        this.cs = cs;
+    }
+
+    @Override
+    public void onClick(View view) {
+        cs.selectColor(r.b(cs.activity, ColorIds.pink));
+    }
+}

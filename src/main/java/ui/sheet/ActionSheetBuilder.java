@@ -1,0 +1,43 @@
+package ui.sheet;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import b.b.k.r;
+
+import app.res.LayoutRes;
+
+/**
+ * Action sheet with a title and a list of text actions. Disabled actions are drawn greyed and do
+ * nothing when tapped.
+ */
+public class ActionSheetBuilder {
+    public final ActionSheet sheet;
+
+    public ActionSheetBuilder(Activity activity) {
+        sheet = new ActionSheet(activity);
+    }
+
+    public void setTitle(String title) {
+        TextView titleView = (TextView) LayoutInflater.from(sheet.activity).inflate(LayoutRes.action_sheet_child_title, null);
+        r.d(sheet.activity, titleView);
+        r.a((Context) sheet.activity, titleView);
+        titleView.setText(title);
+        sheet.layoutContent.addView(titleView, 0);
+    }
+
+    public void addAction(String text, View.OnClickListener listener, boolean enabled) {
+        TextView view = sheet.addButton(text);
+        if (enabled) {
+            view.setOnClickListener(new SheetButtonClickListener(sheet, listener, true));
+            r.a(sheet.activity, view, true);
+        } else r.b(sheet.activity, view);
+    }
+
+    public void show() {
+        sheet.show();
+    }
+}
