@@ -309,13 +309,15 @@ public class r {
         public ToggleListener listener;
         public final ActivityResultLauncher<String[]> launcher = registerForActivityResult(
                 new ActivityResultContracts.RequestMultiplePermissions(), result -> {
+                    // taken before the removal, which detaches this fragment from it
+                    Activity activity = getActivity();
                     getParentFragmentManager().beginTransaction().remove(this).commitNow();
                     if (!result.containsValue(false)) {
                         listener.onToggled(true);
                     } else if (message != null) {
-                        ProgressDialog dialog = new ProgressDialog(getActivity());
+                        ProgressDialog dialog = new ProgressDialog(activity);
                         dialog.build();
-                        dialog.setMessageAndClose(message, getString(StringResources.close));
+                        dialog.setMessageAndClose(message, activity.getString(StringResources.close));
                     }
                 });
 
@@ -441,11 +443,11 @@ public class r {
 
     // The store's developer page
     public static void e(Activity activity, String devId) {
-        a(activity, "https://play.google.com/store/apps/developer?id=" + Uri.encode(devId));
+        a(activity, Uri.parse("https://play.google.com/store/apps/developer?id=" + Uri.encode(devId)));
     }
 
     public static void f(Activity activity) {
-        a(activity, "https://play.google.com/store/apps/details?id=" + activity.getPackageName());
+        a(activity, Uri.parse("https://play.google.com/store/apps/details?id=" + activity.getPackageName()));
     }
 
     public static void a(Activity activity, Uri uri) {
