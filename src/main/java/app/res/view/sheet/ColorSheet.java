@@ -2,16 +2,11 @@ package app.res.view.sheet;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.graphics.drawable.LayerDrawable;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import app.res.IdRes;
-import app.res.LayoutRes;
-import app.res.StyleResources;
 import app.res.view.sheet.callback.ColorCallback;
-import b.b.k.r;
-import com.bellatia.wallpapercreative.R;
+import ui.sheet.ActionSheet;
 import com.desasdk.view.colorpicker.ColorPicker;
 
 /**
@@ -38,15 +33,12 @@ public class ColorSheet {
 
     public ColorSheet(Activity activity) {
         this.activity = activity;
-        dialog = r.a(activity, StyleResources.dialog_anim_fade_in_out);
-        dialog.setContentView(LayoutRes.action_sheet_parent_bottom);
-        backgroundView = dialog.findViewById(R.id.layout_overlay);
-        sheetView = dialog.findViewById(R.id.layout_sheet);
-        container = dialog.findViewById(IdRes.layout_content);
-        r.a(activity, (LayerDrawable) sheetView.getBackground());
-        // Taps on the sheet itself must not reach the overlay.
-        sheetView.setClickable(true);
-        backgroundView.setOnClickListener(new CancelClickListener(this));
+        // The same bottom sheet as ActionSheet: a tap on the overlay closes it.
+        ActionSheet sheet = new ActionSheet(activity);
+        dialog = sheet.dialog;
+        backgroundView = sheet.layoutOverlay;
+        sheetView = sheet.layoutSheet;
+        container = sheet.layoutContent;
     }
 
     public void selectColor(int color) {
