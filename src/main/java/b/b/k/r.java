@@ -137,8 +137,8 @@ public class r {
     }
 
     public static String k(Context context) {
-        return sp(context).getString("SAVED_LOCATION",
-                context.getExternalFilesDir(Environment.DIRECTORY_PICTURES).getPath());
+        String folder = sp(context).getString("SAVED_LOCATION", null);
+        return folder != null ? folder : context.getExternalFilesDir(Environment.DIRECTORY_PICTURES).getPath();
     }
 
     public static void b(Context context, String key, boolean value) {

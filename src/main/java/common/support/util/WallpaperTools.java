@@ -1,13 +1,13 @@
 package common.support.util;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Paint;
-import android.os.Environment;
+
+import b.b.k.r;
 
 import java.io.File;
 import java.io.FileFilter;
@@ -15,52 +15,47 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 
-/** Settings, files and photo effects for the wallpaper (same prefs file as the main screen). */
+/** Settings (as the main screen stores them), files and photo effects for the wallpaper. */
 public class WallpaperTools {
 
-    static SharedPreferences prefs(Context context) {
-        return context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
-    }
-
     public static int getChangeInterval(Context context) {
-        return prefs(context).getInt("DISPLAY_TIME", 60000);
+        return r.i(context);
     }
 
     public static int getTouchAction(Context context) {
-        return prefs(context).getInt("PLAY_PAUSE_GESTURE", 1);
+        return r.g(context);
     }
 
     public static boolean isChangeOnScreenOn(Context context) {
-        return prefs(context).getBoolean("CHANGE_ON_SCREEN_ON", false);
+        return r.u(context);
     }
 
     public static boolean isRandomOrder(Context context) {
-        return prefs(context).getBoolean("IS_USE_RANDOM", false);
+        return r.t(context);
     }
 
     public static boolean isCropToScreen(Context context) {
-        return prefs(context).getBoolean("AUTO_CROP_PHOTO", true);
+        return r.p(context);
     }
 
     public static int getImageEffect(Context context) {
-        return prefs(context).getInt("PHOTO_EFFECT", 0);
+        return r.j(context);
     }
 
     public static String getImageFolder(Context context) {
-        String folder = prefs(context).getString("SAVED_LOCATION", null);
-        return folder != null ? folder : context.getExternalFilesDir(Environment.DIRECTORY_PICTURES).getPath();
+        return r.k(context);
     }
 
     public static void putInt(Context context, String key, int value) {
-        prefs(context).edit().putInt(key, value).apply();
+        r.c(context, key, value);
     }
 
     public static int getScreenWidth(Context context) {
-        return prefs(context).getInt("SCREEN_WIDTH", context.getResources().getDisplayMetrics().widthPixels);
+        return r.sp(context).getInt("SCREEN_WIDTH", r.n(context));
     }
 
     public static int getScreenHeight(Context context) {
-        return prefs(context).getInt("SCREEN_HEIGHT", context.getResources().getDisplayMetrics().heightPixels);
+        return r.sp(context).getInt("SCREEN_HEIGHT", r.l(context));
     }
 
     /** Matching files sorted by path (null when dir cannot be listed); recursive descends into sub folders. */
