@@ -9,7 +9,8 @@ import app.listener.FileListener;
 import java.io.File;
 
 /**
- * Points the item at the renamed file, then refreshes its thumbnail path and its row.
+ * Points the item at the renamed file, then refreshes its thumbnail path and its row, and tells
+ * the fragment's listener, as the delete paths do.
  */
 public class RenameResultListener implements FileListener{
     public final RenameListener listener;
@@ -35,5 +36,6 @@ public class RenameResultListener implements FileListener{
         listener.item.file = file;
         listener.item.thumbnailPath = b.b.k.r.c(file.getPath());
         listener.fragment.adapter.updateItem(listener.position);
+        if(listener.fragment.listener != null) listener.fragment.listener.onPositionChanged(listener.position);
     }
 }

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.*;
@@ -33,6 +34,7 @@ import java.nio.file.Files;
 import java.text.DateFormat;
 import java.util.*;
 
+import app.library.preview.ImagePreviewDialog;
 import app.model.LibraryItem;
 import app.sort.DateComparator;
 import app.sort.NameComparator;
@@ -270,25 +272,35 @@ public class LibraryTest {
     }
 
     @Test
-    public void renamePrefillsRefusesEmptyAndRenamesTheRow() throws IOException {
+    public void renamePrefillsRefusesEmptyAndRenamesTheRowAndTheStripTile() throws IOException {
         files();
         open();
-        longPress(1, "Rename");
+        longPress(2, "Rename");
         Dialog input = ShadowDialog.getLatestDialog();
         EditText et = input.findViewById(R.id.et);
-        assertEquals("C.mp3", et.getText().toString());
+        assertEquals("a.png", et.getText().toString());
         assertEquals(0, et.getSelectionStart());
         assertEquals(1, et.getSelectionEnd());
         et.setText(" ");
         button(R.id.bt_action);
         assertEquals("Please enter something", ShadowToast.getTextOfLatestToast());
         assertTrue(input.isShowing());
-        et.setText("song.mp3");
+        et.setText("meadow.png");
         button(R.id.bt_action);
         assertFalse(input.isShowing());
-        assertFalse(c.exists());
-        assertTrue(new File(Host.pictures(), "song.mp3").exists());
-        assertEquals("song.mp3", names().get(1));
+        assertFalse(a.exists());
+        assertTrue(new File(Host.pictures(), "meadow.png").exists());
+        assertEquals("meadow.png", names().get(2));
+
+        // closed library, then the strip tile's menu, Open
+        library.leftButton.performClick();
+        Host.idle();
+        activity.binding.layoutFiles.getChildAt(0).performClick();
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().getItem(0));
+        Host.idle();
+        ImagePreviewDialog preview = (ImagePreviewDialog) activity.getSupportFragmentManager().findFragmentByTag("ImagePreviewDialog");
+        assertEquals("meadow.png", ((TextView) preview.getDialog().findViewById(R.id.tv_title)).getText().toString());
     }
 
     @Test

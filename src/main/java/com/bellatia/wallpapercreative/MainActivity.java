@@ -360,6 +360,7 @@ public class MainActivity extends FragmentActivity implements ItemClickListener,
                 Uri resultUri = (Uri) data.getParcelableExtra("com.yalantis.ucrop.OutputUri");
 
                 if (new File(resultUri.getPath()).exists()) {
+                    Picasso.get().invalidate(new File(resultUri.getPath()));
                     loadImageFiles();
                 }
             } else if (resultCode == 96) {

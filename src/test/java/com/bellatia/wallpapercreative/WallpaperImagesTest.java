@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
@@ -31,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
@@ -185,11 +188,27 @@ public class WallpaperImagesTest {
         assertEquals(files[0].getName(), ((TextView) preview.getDialog().findViewById(R.id.tv_title)).getText());
     }
 
+    static int thumbnailLeftEdge(MainActivity a) {
+        Bitmap thumbnail = ((BitmapDrawable) ((ImageView) a.binding.layoutFiles.getChildAt(0).findViewById(R.id.iv)).getDrawable()).getBitmap();
+        return thumbnail.getPixel(0, thumbnail.getHeight() / 2);
+    }
+
     @Test
-    public void tileMenuCropCutsToScreenRatioAndReloadsStrip() throws Exception {
-        File[] files = images("a.jpg");
-        image(files[0], 400, 400);
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void tileMenuCropCutsToScreenRatioAndStripShowsTheCrop() throws Exception {
+        // blue with a red stripe at the left edge, which the centred crop cuts off
+        Bitmap source = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
+        source.eraseColor(Color.RED);
+        Canvas canvas = new Canvas(source);
+        canvas.clipRect(40, 0, 400, 400);
+        canvas.drawColor(Color.BLUE);
+        File file = new File(Host.pictures(), "sunset.png");
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            source.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
         MainActivity a = Host.start();
+        assertEquals(Color.RED, thumbnailLeftEdge(a));
         menu(a, 0, R.string.crop);
 
         ShadowActivity.IntentForResult started = shadowOf(a).getNextStartedActivityForResult();
@@ -202,12 +221,13 @@ public class WallpaperImagesTest {
         assertEquals(width * fit.y, height * fit.x, 0);
 
         Activity cropper = Robolectric.buildActivity(UCropActivity.class, crop).setup().get();
-        View tile = a.binding.layoutFiles.getChildAt(0);
         shadowOf(a).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        Host.idle();
 
-        assertNotSame(tile, a.binding.layoutFiles.getChildAt(0));
-        Bitmap out = BitmapFactory.decodeFile(files[0].getPath());
+        Bitmap out = BitmapFactory.decodeFile(file.getPath());
         assertEquals((float) width / height, (float) out.getWidth() / out.getHeight(), 0.01);
+        // the rebuilt tile shows the cropped file, not the loader's cached picture of it
+        assertEquals(Color.BLUE, thumbnailLeftEdge(a));
     }
 
     @Test
