@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import com.bellatia.wallpapercreative.Host;
 import com.bellatia.wallpapercreative.MainActivity;
 import com.bellatia.wallpapercreative.R;
+import com.bellatia.wallpapercreative.WallpaperImagesTest;
 import com.google.android.gms.ads.AdView;
 
 import org.junit.Before;
@@ -25,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.*;
@@ -295,10 +295,7 @@ public class LibraryTest {
         // closed library, then the strip tile's menu, Open
         library.leftButton.performClick();
         Host.idle();
-        activity.binding.layoutFiles.getChildAt(0).performClick();
-        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
-        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().getItem(0));
-        Host.idle();
+        WallpaperImagesTest.menu(activity, 0, R.string.open);
         ImagePreviewDialog preview = (ImagePreviewDialog) activity.getSupportFragmentManager().findFragmentByTag("ImagePreviewDialog");
         assertEquals("meadow.png", ((TextView) preview.getDialog().findViewById(R.id.tv_title)).getText().toString());
     }

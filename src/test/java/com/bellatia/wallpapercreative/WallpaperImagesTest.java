@@ -50,9 +50,13 @@ import java.util.Arrays;
 public class WallpaperImagesTest {
 
     static void image(File file, int width, int height) throws IOException {
+        image(file, Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888));
+    }
+
+    static void image(File file, Bitmap bitmap) throws IOException {
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
     }
 
@@ -76,7 +80,7 @@ public class WallpaperImagesTest {
     }
 
     /** Opens the tile's menu and picks the entry with the given title. */
-    static void menu(MainActivity a, int tile, int title) {
+    public static void menu(MainActivity a, int tile, int title) {
         a.binding.layoutFiles.getChildAt(tile).performClick();
         PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
         for (int i = 0; i < popup.getMenu().size(); i++) {
@@ -203,10 +207,7 @@ public class WallpaperImagesTest {
         canvas.clipRect(40, 0, 400, 400);
         canvas.drawColor(Color.BLUE);
         File file = new File(Host.pictures(), "sunset.png");
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            source.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        image(file, source);
         MainActivity a = Host.start();
         assertEquals(Color.RED, thumbnailLeftEdge(a));
         menu(a, 0, R.string.crop);
@@ -221,9 +222,11 @@ public class WallpaperImagesTest {
         assertEquals(width * fit.y, height * fit.x, 0);
 
         Activity cropper = Robolectric.buildActivity(UCropActivity.class, crop).setup().get();
+        View tile = a.binding.layoutFiles.getChildAt(0);
         shadowOf(a).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
         Host.idle();
 
+        assertNotSame(tile, a.binding.layoutFiles.getChildAt(0));
         Bitmap out = BitmapFactory.decodeFile(file.getPath());
         assertEquals((float) width / height, (float) out.getWidth() / out.getHeight(), 0.01);
         // the rebuilt tile shows the cropped file, not the loader's cached picture of it
