@@ -324,7 +324,6 @@ public class LibraryFragment extends DialogFragment implements ItemClickListener
                     adapter.notifyItemRangeRemoved(newPosition, 1);
                     if(items.size() == 0) dialog.findViewById(IdRes.empty).setVisibility(View.VISIBLE);
                     if(listener != null) listener.onPositionChanged(position);
-                    if(listener != null) listener.onPositionChanged(position);
                 }
             }).show(getParentFragmentManager(), PositionDialog.class.getSimpleName());
         }

@@ -8,6 +8,7 @@ import android.text.format.DateFormat;
 import b.b.k.r;
 
 import app.common.model.MediaItem;
+import app.res.StringResources;
 import ui.dialog.ProgressDialog;
 import app.util.AppUtils;
 import app.util.Strings;
@@ -22,13 +23,14 @@ import java.util.ArrayList;
 
 /**
  * Writes each MediaItem's bitmap as a JPEG off the UI thread. After that, it returns to the UI
- * thread to close the dialog and reload the files.
+ * thread to close the dialog, tell of a failed write and reload the files.
  */
 public class SaveImagesRunnable implements Runnable
 {
     public final ArrayList bitmaps;
     public final ProgressDialog progressDialog;
     public final AddFileMarkerCallback outer;
+    public boolean failed;
 
     public SaveImagesRunnable(AddFileMarkerCallback outer, ArrayList bitmaps, ProgressDialog progressDialog)
     {
@@ -40,7 +42,7 @@ public class SaveImagesRunnable implements Runnable
     @Override
     public void run()
     {
-        // A failing item is skipped and the loop moves on. IO errors are only printed.
+        // A failing item is skipped and the loop moves on. A write error is told once at the end.
         for (int position = 0; position < bitmaps.size(); position++) {
             Bitmap bitmap = r.a(
                     ((MediaItem) bitmaps.get(position)).source.getPath(),
@@ -101,17 +103,19 @@ public class SaveImagesRunnable implements Runnable
                 {
                     FileOutputStream stream = new FileOutputStream(file);
                     // JPEG quality is 89 on a 0–100 scale.
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 89, stream);
+                    if(!bitmap.compress(Bitmap.CompressFormat.JPEG, 89, stream)) failed = true;
                     stream.close();
                     path = file.getPath();
                 }
                 catch(FileNotFoundException e)
                 {
                     e.printStackTrace();
+                    failed = true;
                 }
                 catch(IOException e)
                 {
                     e.printStackTrace();
+                    failed = true;
                 }
             }
         }
@@ -122,6 +126,7 @@ public class SaveImagesRunnable implements Runnable
             {
                 // dismiss wait progress dialog
                 progressDialog.dismiss();
+                if(failed) r.a(outer.listener.activity.activity, outer.listener.activity.getString(StringResources.error_general));
                 outer.listener.activity.loadImageFiles();
             }
         });

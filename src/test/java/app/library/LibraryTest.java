@@ -35,6 +35,7 @@ import java.text.DateFormat;
 import java.util.*;
 
 import app.library.preview.ImagePreviewDialog;
+import app.listener.PositionListener;
 import app.model.LibraryItem;
 import app.sort.DateComparator;
 import app.sort.NameComparator;
@@ -234,6 +235,9 @@ public class LibraryTest {
         open();
         assertEquals(1, activity.binding.layoutFiles.getChildCount());
         longPress(2, "Open");
+        List<Integer> told = new ArrayList<>();
+        PositionListener strip = library.listener;
+        library.listener = p -> { told.add(p); strip.onPositionChanged(p); };
         Dialog photo = ((PositionDialog) activity.getSupportFragmentManager().findFragmentByTag("PositionDialog")).getDialog();
         assertEquals("a.png", ((TextView) photo.findViewById(R.id.tv_title)).getText().toString());
         assertNotNull(((ImageView) photo.findViewById(R.id.iv)).getDrawable());
@@ -242,6 +246,7 @@ public class LibraryTest {
         assertFalse(a.exists());
         assertEquals(2, library.adapter.getItemCount());
         assertEquals(0, activity.binding.layoutFiles.getChildCount());
+        assertEquals(Arrays.asList(2), told); // main screen told once
     }
 
     @Test

@@ -45,9 +45,9 @@ public class EffectThumbnailTask implements Runnable {
             @Override
             public void run() {
                 GradientDrawable gradientDrawable = (GradientDrawable)
-                        dialog.getResources().getDrawable(R.drawable.bg_effect_child);
+                        dialog.getResources().getDrawable(R.drawable.bg_effect_child).mutate();
                 gradientDrawable.setStroke(r.a(dialog.activity, 1.0F), (r.r(dialog.activity) ? r.b(dialog.activity, R.color.border) : r.b(dialog.activity, R.color.border_dark)));
-                GradientDrawable selectedDrawable = (GradientDrawable) dialog.getResources().getDrawable(R.drawable.bg_effect_child);
+                GradientDrawable selectedDrawable = (GradientDrawable) dialog.getResources().getDrawable(R.drawable.bg_effect_child).mutate();
                 selectedDrawable.setStroke(r.a(dialog.activity, 1.0F), (r.r(dialog.activity) ? r.b((Context) dialog.activity) : r.b(dialog.activity, R.color.white)));
                 // bitmaps, texts and positions are read with the same index, so the three arrays
                 // must stay in step. positions skips 3.

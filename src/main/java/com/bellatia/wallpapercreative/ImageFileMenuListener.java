@@ -34,7 +34,7 @@ public class ImageFileMenuListener implements PopupMenu.OnMenuItemClickListener 
 
 	@Override
     public boolean onMenuItemClick(MenuItem menuItem) {
-        if (menuItem.getTitle() == clickListener.activity.getString(R.string.open)) {
+        if (menuItem.getTitle().equals(clickListener.activity.getString(R.string.open))) {
             // Show image file preview
             if (r.a(clickListener.activity.getSupportFragmentManager(), ImagePreviewDialog.class
                     .getSimpleName())) {
@@ -44,7 +44,7 @@ public class ImageFileMenuListener implements PopupMenu.OnMenuItemClickListener 
             }
 
             clickListener.activity.showInterstitialAd();
-        } else if (menuItem.getTitle() == clickListener.activity.getString(R.string.crop)) {
+        } else if (menuItem.getTitle().equals(clickListener.activity.getString(R.string.crop))) {
             // Crop image file
             clickListener.activity.cropSourceFile = clickListener.file;
 
@@ -113,7 +113,7 @@ public class ImageFileMenuListener implements PopupMenu.OnMenuItemClickListener 
             clickListener.activity.activity.startActivityForResult(intent, 69);
 
             clickListener.activity.showInterstitialAd();
-        } else if (menuItem.getTitle() == clickListener.activity.getString(R.string.delete)) {
+        } else if (menuItem.getTitle().equals(clickListener.activity.getString(R.string.delete))) {
             // Delete file
             r.a(clickListener.file);
             clickListener.activity.binding.layoutFiles.removeView(clickListener.view);

@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -65,6 +66,8 @@ public class PhotoEffectTest {
             assertTrue(labels[i], previews[i].sameAs(preview(row, i)));
             assertEquals(i == 0 ? r.b((Context) activity) : activity.getColor(R.color.border), frame(row.getChildAt(i)));
         }
+        // the selected frame's colour stays out of the drawable that the tile layout loads
+        assertEquals(activity.getColor(R.color.border), frame(LayoutInflater.from(activity).inflate(R.layout.item_effect_child, null)));
         row.getChildAt(0).performClick(); // the current one: nothing happens
         assertTrue(dialog(activity).dialog.isShowing());
         row.getChildAt(4).performClick();

@@ -80,9 +80,13 @@ public class Host {
 
     /** The wallpaper service's engine, drawing onto a surface that is a bitmap of the given size. */
     public static WallpaperChangerService.ImageEngine engine(Bitmap frame) {
+        return engine(new BitmapHolder(frame));
+    }
+
+    public static WallpaperChangerService.ImageEngine engine(BitmapHolder holder) {
+        Bitmap frame = holder.bitmap;
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         WallpaperChangerService service = Robolectric.setupService(WallpaperChangerService.class);
-        SurfaceHolder holder = new BitmapHolder(frame);
         WallpaperChangerService.ImageEngine engine = service.new ImageEngine() {
             @Override
             public SurfaceHolder getSurfaceHolder() {
@@ -96,7 +100,7 @@ public class Host {
         return engine;
     }
 
-    /** A surface holder whose canvas draws into a bitmap. */
+    /** A surface holder whose canvas draws into a bitmap; like a Surface, it refuses to post a null canvas. */
     public static class BitmapHolder implements SurfaceHolder {
         public final Bitmap bitmap;
 
@@ -106,7 +110,7 @@ public class Host {
 
         @Override public Canvas lockCanvas() { return new Canvas(bitmap); }
         @Override public Canvas lockCanvas(Rect dirty) { return lockCanvas(); }
-        @Override public void unlockCanvasAndPost(Canvas canvas) { }
+        @Override public void unlockCanvasAndPost(Canvas canvas) { if (canvas == null) throw new IllegalArgumentException(); }
         @Override public Rect getSurfaceFrame() { return new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()); }
         @Override public Surface getSurface() { return null; }
         @Override public boolean isCreating() { return false; }

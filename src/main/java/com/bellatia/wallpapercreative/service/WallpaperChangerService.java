@@ -59,6 +59,7 @@ public class WallpaperChangerService extends WallpaperService{
         public final Paint textPaint = new Paint();
 
         public BroadcastReceiver mediaReceiver;
+        public BroadcastReceiver screenOnReceiver;
 
         public Bitmap currentBitmap = null;
 
@@ -144,7 +145,7 @@ public class WallpaperChangerService extends WallpaperService{
             };
             registerReceiver(mediaReceiver, intentFilter);
 
-            registerReceiver(new BroadcastReceiver() {
+            registerReceiver(screenOnReceiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context context, Intent intent) {
                     System.out.println(Intent.ACTION_SCREEN_ON);
@@ -166,6 +167,9 @@ public class WallpaperChangerService extends WallpaperService{
 
             // remove rotation runnable from change handler queue
             changeHandler.removeCallbacks(rotationRunnable);
+            // the receivers go with the engine
+            unregisterReceiver(mediaReceiver);
+            unregisterReceiver(screenOnReceiver);
         }
 
         @Override
@@ -291,6 +295,8 @@ public class WallpaperChangerService extends WallpaperService{
                     }
                 }
             }catch (NoImageException nie){
+                // no surface to draw on
+                if(canvas == null) return;
                 canvas.drawColor(Color.BLACK);
                 // draw text to inform the user about the problem
                 canvas.translate(0, 30);
@@ -300,11 +306,13 @@ public class WallpaperChangerService extends WallpaperService{
                 surfaceHolder.unlockCanvasAndPost(canvas);
                 return;
             }catch(NullPointerException npe){
-                surfaceHolder.unlockCanvasAndPost(canvas);
-                return;
+                // A file that fails to decode ends here: nothing is drawn, and the rotation check
+                // below is still queued so the next image follows.
+                if(canvas != null) surfaceHolder.unlockCanvasAndPost(canvas);
+                canvas = null;
             }catch (RuntimeException e){
-                surfaceHolder.unlockCanvasAndPost(canvas);
-                return;
+                if(canvas != null) surfaceHolder.unlockCanvasAndPost(canvas);
+                canvas = null;
             }
 
             // draw bitmap

@@ -33,6 +33,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
@@ -123,6 +124,37 @@ public class WallpaperServiceTest {
         send(Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file:///sdcard"));
         assertTrue(engine.touchEventsEnabled);
         assertEquals(Color.GREEN, frame.getPixel(0, 0));
+
+        engine.onDestroy(); // the preview closed: its receivers go with it
+        send(Intent.ACTION_SCREEN_ON, null);
+        assertEquals(Color.GREEN, frame.getPixel(0, 0));
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().isEmpty());
+    }
+
+    /** A surface that gives no canvas, as one that has gone. */
+    static Host.BitmapHolder gone(Bitmap frame) {
+        return new Host.BitmapHolder(frame) {
+            @Override public Canvas lockCanvas() { return null; }
+        };
+    }
+
+    @Test
+    public void aFileThatFailsToDecodeIsPassedAndRotationGoesOn() throws Exception {
+        r.b(ctx, "AUTO_CROP_PHOTO", false); // fitting reads the size of the image
+        image("a.png", 30, 60, Color.RED);
+        Files.write(new File(Host.pictures(), "b.png").toPath(), new byte[]{1, 2, 3});
+        image("c.png", 30, 60, Color.BLUE);
+        Bitmap frame = Bitmap.createBitmap(30, 60, Bitmap.Config.ARGB_8888);
+        ImageEngine engine = Host.engine(frame);
+        assertEquals(Color.RED, frame.getPixel(15, 30));
+        engine.lastChangeTime -= 60001;
+        idle(1100); // b, then c
+        assertEquals(Color.BLUE, frame.getPixel(15, 30));
+
+        ImageEngine noSurface = Host.engine(gone(frame));
+        noSurface.lastChangeTime = 0; // on to b
+        noSurface.updateWallpaper();
+        assertTrue(noSurface.currentPath.endsWith("b.png"));
     }
 
     @Test
@@ -238,6 +270,7 @@ public class WallpaperServiceTest {
         // centred, baselines 15 above and below the middle moved down 30: 115 and 145
         assertTrue(band(frame, 115).sameAs(line(engine.textPaint, ctx.getString(R.string.app_name))));
         assertTrue(band(frame, 145).sameAs(line(engine.textPaint, ctx.getString(R.string.no_image_added))));
+        Host.engine(gone(frame)); // no surface to draw on: nothing drawn
     }
 
     static Bitmap band(Bitmap frame, int baseline) {
