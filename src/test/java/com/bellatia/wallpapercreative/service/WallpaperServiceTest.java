@@ -270,7 +270,7 @@ public class WallpaperServiceTest {
         // centred, baselines 15 above and below the middle moved down 30: 115 and 145
         assertTrue(band(frame, 115).sameAs(line(engine.textPaint, ctx.getString(R.string.app_name))));
         assertTrue(band(frame, 145).sameAs(line(engine.textPaint, ctx.getString(R.string.no_image_added))));
-        Host.engine(gone(frame)); // no surface to draw on: nothing drawn
+        Host.engine(gone(frame)); // no surface to draw on: the engine draws nothing and does not crash
     }
 
     static Bitmap band(Bitmap frame, int baseline) {
