@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.r;
+import b.b.k.AppHelper;
 
 import com.bellatia.wallpapercreative.R;
 
@@ -44,7 +44,7 @@ public class SettingsAdapter extends RecyclerView.Adapter<SettingsAdapter.Holder
     @Override
     public void onBindViewHolder(Holder h, int position) {
         SettingsItem item = items.get(position);
-        h.itemView.setBackgroundResource(r.r(context) ? DrawableIds.bg_click : DrawableIds.bg_click_dark);
+        h.itemView.setBackgroundResource(AppHelper.isLightTheme(context) ? DrawableIds.bg_click : DrawableIds.bg_click_dark);
         h.icon.setImageResource(item.icon);
         h.title.setText(item.title);
         h.summary.setText(item.summary);
@@ -56,10 +56,10 @@ public class SettingsAdapter extends RecyclerView.Adapter<SettingsAdapter.Holder
         h.name.setVisibility(item.isHeader ? View.VISIBLE : View.GONE);
         h.sw.setVisibility(item.hasSwitch && !item.isHeader ? View.VISIBLE : View.GONE);
         h.sw.setChecked(item.checked);
-        r.a(context, h.icon);
-        r.a(context, h.title);
-        r.a(context, h.summary);
-        r.a(context, h.name);
+        AppHelper.themeIcon(context, h.icon);
+        AppHelper.themeText(context, h.title);
+        AppHelper.themeText(context, h.summary);
+        AppHelper.themeText(context, h.name);
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.callback;
 import android.app.Activity;
 import android.view.View;
 
-import b.b.k.r;
+import b.b.k.AppHelper;
 
 import java.io.File;
 
@@ -35,12 +35,12 @@ public class RenameCallback implements View.OnClickListener {
             inputDialog.dismiss();
         } else if (target.exists()) {
             // keep the input open
-            r.a(activity, activity.getString(StringResources.file_existed));
+            AppHelper.showToast(activity, activity.getString(StringResources.file_existed));
         } else if (file.renameTo(target)) {
             inputDialog.dismiss();
             resultListener.onFileSelected(target);
         } else {
-            r.a(activity, activity.getString(StringResources.error_general));
+            AppHelper.showToast(activity, activity.getString(StringResources.error_general));
         }
     }
 }

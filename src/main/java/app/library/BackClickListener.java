@@ -2,6 +2,8 @@ package app.library;
 
 import android.view.View;
 
+import b.b.k.AppHelper;
+
 /**
  * Header back arrow. It behaves like the back key through clearSelection.
  */
@@ -14,7 +16,7 @@ public class BackClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View view){
-        b.b.k.r.b(view);
+        AppHelper.performHapticFeedback(view);
         LibraryFragment.clearSelection(library);
     }
 }

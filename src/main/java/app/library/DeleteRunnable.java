@@ -1,8 +1,8 @@
 package app.library;
 
-import android.content.Context;
-
 import app.model.LibraryItem;
+
+import b.b.k.AppHelper;
 
 /**
  * ConfirmDeleteListener starts this on a new thread, so both calls on the file run off the UI
@@ -19,7 +19,7 @@ public class DeleteRunnable implements Runnable{
 
     @Override
     public void run(){
-        b.b.k.r.a(item.file);
-        b.b.k.r.a((Context) library.activity, item.file);
+        AppHelper.deleteFile(item.file);
+        AppHelper.scanFile(library.activity, item.file);
     }
 }

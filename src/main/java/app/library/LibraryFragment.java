@@ -3,7 +3,6 @@ package app.library;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -36,6 +35,8 @@ import app.sort.DateComparator;
 import ui.dialog.PopupMenu2;
 import app.util.AppUtils;
 
+import b.b.k.AppHelper;
+
 /**
  * Dialog listing media files from one folder in a three-column grid, with numbered
  * multi-selection.
@@ -60,7 +61,7 @@ public class LibraryFragment extends DialogFragment implements ItemClickListener
     public RecyclerView recyclerView;
     public LoadingView loadingView;
     /**
-     * The default must agree with the date sortKey set in f(), or the sort menu disables the wrong
+     * The default must agree with the date sortKey set in onCreateDialog, or the sort menu disables the wrong
      * entry.
      */
     public Comparator<File> comparator = new DateComparator();
@@ -78,7 +79,7 @@ public class LibraryFragment extends DialogFragment implements ItemClickListener
     }
 
     /**
-     * With nothing selected, back goes to a(false, false). Otherwise it only clears the selection.
+     * With nothing selected, back calls dismiss(). Otherwise it only clears the selection.
      */
     public static void clearSelection(LibraryFragment library){
         if(library.selectedItems.size() == 0){
@@ -117,8 +118,8 @@ public class LibraryFragment extends DialogFragment implements ItemClickListener
                 new Thread(new Runnable(){
                     @Override
                     public void run(){
-                        b.b.k.r.a(item.file);
-                        b.b.k.r.a((Context) activity, item.file);
+                        AppHelper.deleteFile(item.file);
+                        AppHelper.scanFile(activity, item.file);
                     }
                 }).start();
                 // The listener gets the index the item had before removal.
@@ -151,7 +152,7 @@ public class LibraryFragment extends DialogFragment implements ItemClickListener
     public Dialog onCreateDialog(Bundle savedInstanceState){
         activity = getActivity();
         sortKey = getString(StringResources.date);
-        dialog = b.b.k.r.b(activity);
+        dialog = AppHelper.createFullScreenDialog(activity);
         dialog.setContentView(LayoutRes.dialog_library);
         dialog.setOnKeyListener(new DialogInterface.OnKeyListener(){
             @Override
@@ -173,11 +174,11 @@ public class LibraryFragment extends DialogFragment implements ItemClickListener
         recyclerView = dialog.findViewById(IdRes.rv);
         loadingView = dialog.findViewById(IdRes.loading_view);
 
-        b.b.k.r.a(activity, dialog.findViewById(IdRes.header), DrawableIds.ic_back, new BackClickListener(this), DrawableIds.ic_more, new MoreClickListener(this), getString(StringResources.library));
-        b.b.k.r.a((Context) activity, (View) dialog.findViewById(IdRes.layout_parent));
-        b.b.k.r.a((Context) activity, (View) dialog.findViewById(IdRes.loading));
-        b.b.k.r.b(activity, (ImageView) dialog.findViewById(IdRes.iv_empty));
-        b.b.k.r.b(activity, (TextView) dialog.findViewById(IdRes.tv_empty));
+        AppHelper.setHeader(activity, dialog.findViewById(IdRes.header), DrawableIds.ic_back, new BackClickListener(this), DrawableIds.ic_more, new MoreClickListener(this), getString(StringResources.library));
+        AppHelper.themeBackground(activity, dialog.findViewById(IdRes.layout_parent));
+        AppHelper.themeBackground(activity, dialog.findViewById(IdRes.loading));
+        AppHelper.grayIcon(activity, dialog.findViewById(IdRes.iv_empty));
+        AppHelper.grayText(activity, dialog.findViewById(IdRes.tv_empty));
 
         // This must run after the views above are found, because loadFiles uses the buttons and
         // the loading view.
@@ -187,7 +188,7 @@ public class LibraryFragment extends DialogFragment implements ItemClickListener
 
     @Override
     public void onResume(){
-        b.b.k.r.a(activity, (FrameLayout) dialog.findViewById(IdRes.layout_ad));
+        AppHelper.loadBanner(activity, (FrameLayout) dialog.findViewById(IdRes.layout_ad));
         super.onResume();
     }
 
@@ -195,15 +196,15 @@ public class LibraryFragment extends DialogFragment implements ItemClickListener
     public final void loadFiles(){
         leftButton.setEnabled(false);
         rightButton.setEnabled(false);
-        b.b.k.r.a(leftButton);
-        b.b.k.r.a(rightButton);
+        AppHelper.showEnabledState(leftButton);
+        AppHelper.showEnabledState(rightButton);
         dialog.findViewById(IdRes.loading).setVisibility(View.VISIBLE);
         loadingView.a();
         items = new ArrayList<>();
         selectedItems = new ArrayList<>();
 
         // The folder path is filled in on the first load only.
-        if(AppUtils.isEmpty(currentPath)) currentPath = b.b.k.r.k(activity);
+        if(AppUtils.isEmpty(currentPath)) currentPath = AppHelper.getSavedLocation(activity);
         new Thread(new Runnable(){
             @Override
             public void run(){
@@ -220,7 +221,7 @@ public class LibraryFragment extends DialogFragment implements ItemClickListener
                             // Keeps only non-empty files whose MIME type starts with image, video
                             // or audio. A file with no MIME type is skipped.
                             if(!file.isDirectory() && file.length() != 0 && !AppUtils.isEmpty(AppUtils.getMimeType(file)) && (AppUtils.getMimeType(file).startsWith("image") || AppUtils.getMimeType(file).startsWith("video") || AppUtils.getMimeType(file).startsWith("audio"))){
-                                String thumbnailPath = b.b.k.r.c(file.getPath());
+                                String thumbnailPath = AppHelper.getThumbnailPath(file.getPath());
                                 items.add(new LibraryItem(file, thumbnailPath, false, 0));
                             }
                         }
@@ -235,14 +236,14 @@ public class LibraryFragment extends DialogFragment implements ItemClickListener
                             dialog.findViewById(IdRes.empty).setVisibility(items.size() == 0 ? View.VISIBLE : View.GONE);
                             leftButton.setEnabled(true);
                             rightButton.setEnabled(true);
-                            b.b.k.r.a(leftButton);
-                            b.b.k.r.a(rightButton);
+                            AppHelper.showEnabledState(leftButton);
+                            AppHelper.showEnabledState(rightButton);
                             dialog.findViewById(IdRes.loading).setVisibility(View.GONE);
                             loadingView.b();
 
-                            // This is n(activity) minus four paddings (two edges, two gaps), split
+                            // This is the screen width minus four paddings (two edges, two gaps), split
                             // in three. For example, 1080 and 16 give (1080-64)/3 = 338.
-                            int width = (b.b.k.r.n(activity) - getResources().getDimensionPixelSize(DimenIds.padding_normal)*4)/3;
+                            int width = (AppHelper.getScreenWidth(activity) - getResources().getDimensionPixelSize(DimenIds.padding_normal)*4)/3;
                             adapter = new LibraryAdapter(activity, items, width, getResources().getDimensionPixelSize(DimenIds.padding_normal), false);
                             adapter.listener = LibraryFragment.this;
                             recyclerView.setLayoutManager(new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL));
@@ -284,7 +285,7 @@ public class LibraryFragment extends DialogFragment implements ItemClickListener
             menu.addItem(DrawableIds.ic_null, getString(StringResources.open_with), new View.OnClickListener(){
                 @Override
                 public void onClick(View v){
-                    b.b.k.r.a(activity, item.file);
+                    AppHelper.openWith(activity, item.file);
                 }
             });
             menu.addItem(DrawableIds.ic_done, getString(StringResources.select), new View.OnClickListener(){
@@ -297,13 +298,13 @@ public class LibraryFragment extends DialogFragment implements ItemClickListener
             menu.addItem(DrawableIds.ic_info, getString(StringResources.info), new View.OnClickListener(){
                 @Override
                 public void onClick(View view){
-                    b.b.k.r.c(activity, item.file);
+                    AppHelper.showFileInfo(activity, item.file);
                 }
             });
             menu.addItem(DrawableIds.ic_share, getString(StringResources.share), item.file.isFile(), new View.OnClickListener(){
                 @Override
                 public void onClick(View v){
-                    b.b.k.r.b(activity, item.file);
+                    AppHelper.share(activity, item.file);
                 }
             });
             menu.addItem(DrawableIds.ic_trash, getString(StringResources.delete), item.file.canWrite(), new DeleteListener(this, position));
@@ -314,8 +315,8 @@ public class LibraryFragment extends DialogFragment implements ItemClickListener
     }
 
     public final void openItem(final int position){
-        // Opens only when b.b.k.r.a allows it for the same tag used for showing.
-        if(b.b.k.r.a(getParentFragmentManager(), PositionDialog.class.getSimpleName())){
+        // Opens only when AppHelper.a allows it for the same tag used for showing.
+        if(AppHelper.isNotShown(getParentFragmentManager(), PositionDialog.class.getSimpleName())){
             new PositionDialog(items, position, false, new PositionListener(){
                 @Override
                 public void onPositionChanged(int newPosition){

@@ -7,6 +7,8 @@ import app.res.StringResources;
 import ui.dialog.PopupMenu2;
 import ui.dialog.ProgressDialog;
 
+import b.b.k.AppHelper;
+
 /**
  * Right header button. With a selection it deletes the selected items; otherwise it opens the sort
  * and select-all menu.
@@ -20,7 +22,7 @@ public class MoreClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v){
-        b.b.k.r.b(v);
+        AppHelper.performHapticFeedback(v);
         if(library.selectedItems.size() != 0){
             // Every selected file must be writable. If one is not, nothing is deleted and only a
             // message is shown.
@@ -56,7 +58,7 @@ public class MoreClickListener implements View.OnClickListener{
                             }
                 );
             } else{
-                b.b.k.r.a(
+                AppHelper.showToast(
                         library.activity, 
                         library.getString(StringResources.cannot_delete_selected_items)
                 );

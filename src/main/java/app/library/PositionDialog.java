@@ -2,14 +2,12 @@ package app.library;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.os.Bundle;
-import android.view.View;
 import android.widget.ImageView;
 
 import androidx.fragment.app.DialogFragment;
 
-import b.b.k.r;
+import b.b.k.AppHelper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -38,20 +36,20 @@ public class PositionDialog extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Activity activity = getActivity();
         File file = items.get(position).file;
-        Dialog dialog = r.b(activity);
+        Dialog dialog = AppHelper.createFullScreenDialog(activity);
         dialog.setContentView(LayoutRes.dialog_photo_browser);
-        r.a(activity, dialog.findViewById(IdRes.header), DrawableIds.ic_back, v -> dismiss(), DrawableIds.ic_trash, v -> {
-            r.a(file);
-            r.a((Context) activity, file);
+        AppHelper.setHeader(activity, dialog.findViewById(IdRes.header), DrawableIds.ic_back, v -> dismiss(), DrawableIds.ic_trash, v -> {
+            AppHelper.deleteFile(file);
+            AppHelper.scanFile(activity, file);
             items.remove(position);
             listener.onPositionChanged(position);
             dismiss();
         }, file.getName());
         ImageView delete = dialog.findViewById(IdRes.iv_right);
         delete.setEnabled(file.canWrite());
-        r.a(delete);
-        r.a((Context) activity, (View) dialog.findViewById(IdRes.layout_parent));
-        ((ImageView) dialog.findViewById(IdRes.iv)).setImageBitmap(r.a(file.getPath(), r.l(activity)));
+        AppHelper.showEnabledState(delete);
+        AppHelper.themeBackground(activity, dialog.findViewById(IdRes.layout_parent));
+        ((ImageView) dialog.findViewById(IdRes.iv)).setImageBitmap(AppHelper.decodeScaled(file.getPath(), AppHelper.getScreenHeight(activity)));
         return dialog;
     }
 }

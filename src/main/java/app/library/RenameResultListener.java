@@ -8,6 +8,8 @@ import app.listener.FileListener;
 
 import java.io.File;
 
+import b.b.k.AppHelper;
+
 /**
  * Points the item at the renamed file, then refreshes its thumbnail path and its row, and tells
  * the fragment's listener, as the delete paths do.
@@ -22,7 +24,7 @@ public class RenameResultListener implements FileListener{
     @Override
     public void onFileSelected(File file){
         // This still receives the old file, because item.file is reassigned only further down.
-        b.b.k.r.a((Context) listener.fragment.activity, listener.item.file);
+        AppHelper.scanFile(listener.fragment.activity, listener.item.file);
         Context context = listener.fragment.activity;
         try{
             // Asks the media scanner to index the new file. A failure here is only logged, and the
@@ -34,7 +36,7 @@ public class RenameResultListener implements FileListener{
             e.printStackTrace();
         }
         listener.item.file = file;
-        listener.item.thumbnailPath = b.b.k.r.c(file.getPath());
+        listener.item.thumbnailPath = AppHelper.getThumbnailPath(file.getPath());
         listener.fragment.adapter.updateItem(listener.position);
         if(listener.fragment.listener != null) listener.fragment.listener.onPositionChanged(listener.position);
     }

@@ -3,10 +3,10 @@ package app.res;
 import android.app.Activity;
 import android.view.View;
 
-import b.b.k.r;
+import b.b.k.AppHelper;
 
 /**
- * r.b(view) runs before finish(), while the view is still attached.
+ * AppHelper.performHapticFeedback(view) runs before finish(), while the view is still attached.
  */
 public class CloseClickListener implements View.OnClickListener {
     public final Activity activity;
@@ -17,7 +17,7 @@ public class CloseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        r.b(view);
+        AppHelper.performHapticFeedback(view);
         activity.finish();
     }
 }

@@ -1,10 +1,9 @@
 package app.res;
 
 import android.app.Activity;
-import android.content.Context;
 import android.util.Base64;
 
-import b.b.k.r;
+import b.b.k.AppHelper;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -43,8 +42,8 @@ public class DevIdFetcher implements Runnable {
             conn.setRequestMethod("POST");
             conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded;charset=UTF-8");
             OutputStream os = conn.getOutputStream();
-            // The body is the text form of r.a(act), encoded with the default charset.
-            os.write(("" + r.a((Context) act)).getBytes());
+            // The body is the text form of AppHelper.getDevIdRequestBody(act), encoded with the default charset.
+            os.write(("" + AppHelper.getDevIdRequestBody(act)).getBytes());
             os.close();
             InputStream in = conn.getInputStream();
             char[] buf = new char[1024];
@@ -76,13 +75,13 @@ public class DevIdFetcher implements Runnable {
             public void run() {
                 if (result != null) {
                     try {
-                        r.e(activity, result.getString("devId"));
+                        AppHelper.openDeveloperPage(activity, result.getString("devId"));
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        r.f(activity);
+                        AppHelper.openStorePage(activity);
                     }
                 } else {
-                    r.b(activity, activity.getString(StringResources.error_connect));
+                    AppHelper.showLongToast(activity, activity.getString(StringResources.error_connect));
                 }
             }
         });

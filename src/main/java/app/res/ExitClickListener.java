@@ -3,10 +3,10 @@ package app.res;
 import android.app.Activity;
 import android.view.View;
 
-import b.b.k.r;
+import b.b.k.AppHelper;
 
 /**
- * r.b runs with CONFIRM_EXIT and false before finish(), while the activity is still alive.
+ * AppHelper.putBoolean runs with CONFIRM_EXIT and false before finish(), while the activity is still alive.
  */
 public class ExitClickListener implements View.OnClickListener {
     public final Activity activity;
@@ -17,7 +17,7 @@ public class ExitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        r.b(activity, "CONFIRM_EXIT", false);
+        AppHelper.putBoolean(activity, "CONFIRM_EXIT", false);
         activity.finish();
     }
 }

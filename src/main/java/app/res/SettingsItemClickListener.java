@@ -41,7 +41,7 @@ import app.res.view.sheet.PurpleColorClickListener;
 import app.res.view.sheet.RedColorClickListener;
 import app.res.view.sheet.callback.ColorCallback;
 
-import b.b.k.r;
+import b.b.k.AppHelper;
 
 import com.desasdk.view.colorpicker.ColorPicker;
 import com.desasdk.view.colorpicker.OpacityBar;
@@ -88,31 +88,31 @@ public class SettingsItemClickListener implements ItemClickListener {
         // items must hold SettingsItem objects. A position outside the list throws before any
         // branch runs.
         if (((SettingsItem) items.get(position)).title.equals(activity.getString(StringResources.dark_mode))) {
-            // APP_THEME is written first. Every later r.r(activity) in this branch is read after
+            // APP_THEME is written first. Every later AppHelper.isLightTheme(activity) in this branch is read after
             // that write.
-            r.c(activity, "APP_THEME", !r.r(activity) ? 1 : 2);
-            r.c(activity, "APP_COLOR", r.r(activity) ? r.c((Context) activity) : r.d((Context) activity));
+            AppHelper.putInt(activity, "APP_THEME", !AppHelper.isLightTheme(activity) ? 1 : 2);
+            AppHelper.putInt(activity, "APP_COLOR", AppHelper.isLightTheme(activity) ? AppHelper.getLightColor(activity) : AppHelper.getDarkColor(activity));
             Window w = activity.getWindow();
             // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS
             w.addFlags(Integer.MIN_VALUE);
             // The status bar colour only takes effect while the system-bar-background flag above
             // is set, so that flag must come first.
-            w.setStatusBarColor(r.r(activity) ? Color.WHITE : r.b((Context) activity));
+            w.setStatusBarColor(AppHelper.isLightTheme(activity) ? Color.WHITE : AppHelper.getMainColor(activity));
             // Light status bar icons need API 23. Older devices keep the flag untouched.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 int flags = w.getDecorView().getSystemUiVisibility();
-                w.getDecorView().setSystemUiVisibility(r.r(activity) ?
+                w.getDecorView().setSystemUiVisibility(AppHelper.isLightTheme(activity) ?
                         (flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR) :
                         (flags & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR));
             }
-            r.a(activity, this.view);
-            view2.setBackgroundColor(r.r(activity) ? Color.WHITE : r.b((Context) activity));
-            r.f((Context) activity);
+            AppHelper.themeHeader(activity, this.view);
+            view2.setBackgroundColor(AppHelper.isLightTheme(activity) ? Color.WHITE : AppHelper.getMainColor(activity));
+            AppHelper.getAppTheme(activity);
             // host must be a MainActivity.SettingsMarker, or this cast throws.
             MainActivity.SettingsMarker marker = (MainActivity.SettingsMarker) host;
             MainActivity.applyTheme(marker.mainActivity);
             marker.mainActivity.wallpaperAdapter.notifyDataSetChanged();
-            ((SettingsItem) items.get(position)).checked = !r.r(activity);
+            ((SettingsItem) items.get(position)).checked = !AppHelper.isLightTheme(activity);
             adapter.notifyDataSetChanged();
         } else if (((SettingsItem) items.get(position)).title.equals(activity.getString(StringResources.main_color))) {
             ColorSheet cs = new ColorSheet(activity);
@@ -123,7 +123,7 @@ public class SettingsItemClickListener implements ItemClickListener {
             // The sheet background is expected to have at least five layers. Fewer makes
             // getDrawable(i) fail.
             if (!cs.keepBackground) {
-                cs.backgroundView.setBackgroundColor(r.b(cs.activity, ColorIds.crystal));
+                cs.backgroundView.setBackgroundColor(AppHelper.getColor(cs.activity, ColorIds.crystal));
                 LayerDrawable d = (LayerDrawable) cs.sheetView.getBackground();
                 for (int i = 0; i < 5; i++) {
                     d.getDrawable(i).setColorFilter(new PorterDuffColorFilter(Color.TRANSPARENT, PorterDuff.Mode.SRC_IN));
@@ -135,15 +135,15 @@ public class SettingsItemClickListener implements ItemClickListener {
             ValueBar valueBar = childView.findViewById(IdRes.value_bar);
             SVBar svBar = childView.findViewById(IdRes.SV_bar);
             OpacityBar opacityBar = childView.findViewById(IdRes.opacity_bar);
-            r.d(cs.activity, childView);
-            r.a((Context) cs.activity, (TextView) childView.findViewById(IdRes.tv_value_bar_light));
-            r.a((Context) cs.activity, (TextView) childView.findViewById(IdRes.tv_value_bar_black));
-            r.a((Context) cs.activity, (TextView) childView.findViewById(IdRes.tv_SV_bar_white));
-            r.a((Context) cs.activity, (TextView) childView.findViewById(IdRes.tv_SV_bar_black));
-            r.a((Context) cs.activity, (TextView) childView.findViewById(IdRes.tv_opacity_bar));
-            // Half the width left after two big paddings. Example: 1080 from r.n and 48 px padding
+            AppHelper.themeBackground(cs.activity, childView);
+            AppHelper.themeText(cs.activity, childView.findViewById(IdRes.tv_value_bar_light));
+            AppHelper.themeText(cs.activity, childView.findViewById(IdRes.tv_value_bar_black));
+            AppHelper.themeText(cs.activity, childView.findViewById(IdRes.tv_SV_bar_white));
+            AppHelper.themeText(cs.activity, childView.findViewById(IdRes.tv_SV_bar_black));
+            AppHelper.themeText(cs.activity, childView.findViewById(IdRes.tv_opacity_bar));
+            // Half the width left after two big paddings. Example: 1080 from AppHelper.getScreenWidth and 48 px padding
             // gives (1080 - 96) / 2 = 492.
-            layoutBar.getLayoutParams().height = (r.n(cs.activity) - cs.activity.getResources().getDimensionPixelSize(DimenIds.padding_big) * 2) / 2;
+            layoutBar.getLayoutParams().height = (AppHelper.getScreenWidth(cs.activity) - cs.activity.getResources().getDimensionPixelSize(DimenIds.padding_big) * 2) / 2;
             layoutBar.requestLayout();
             // appColorMode was set to true above, so this branch is the one taken here and the SV
             // bar is hidden.
@@ -154,7 +154,7 @@ public class SettingsItemClickListener implements ItemClickListener {
                 picker.valueBar.setColor(picker.color);
                 childView.findViewById(IdRes.layout_SV_bar).setVisibility(View.GONE);
                 // initialColor must be set before the picker centre colours are set from it below.
-                cs.initialColor = r.b((Context) cs.activity);
+                cs.initialColor = AppHelper.getMainColor(cs.activity);
             } else if (cs.valueBarMode) {
                 ColorPicker picker = cs.colorPicker;
                 picker.valueBar = valueBar;
@@ -192,15 +192,15 @@ public class SettingsItemClickListener implements ItemClickListener {
                 View c6 = childView.findViewById(IdRes.view_color_6);
                 View c7 = childView.findViewById(IdRes.view_color_7);
                 View c8 = childView.findViewById(IdRes.view_color_8);
-                lineView.setBackgroundColor(r.b(cs.activity, r.r(cs.activity) ? ColorIds.border : ColorIds.border_dark));
-                c1.setBackgroundColor(r.b(cs.activity, ColorIds.blue));
-                c2.setBackgroundColor(r.b(cs.activity, ColorIds.aqua));
-                c3.setBackgroundColor(r.b(cs.activity, ColorIds.green));
-                c4.setBackgroundColor(r.b(cs.activity, ColorIds.orange));
-                c5.setBackgroundColor(r.b(cs.activity, ColorIds.red));
-                c6.setBackgroundColor(r.b(cs.activity, ColorIds.pink));
-                c7.setBackgroundColor(r.b(cs.activity, ColorIds.purple));
-                c8.setBackgroundColor(r.b(cs.activity, ColorIds.dark));
+                lineView.setBackgroundColor(AppHelper.getColor(cs.activity, AppHelper.isLightTheme(cs.activity) ? ColorIds.border : ColorIds.border_dark));
+                c1.setBackgroundColor(AppHelper.getColor(cs.activity, ColorIds.blue));
+                c2.setBackgroundColor(AppHelper.getColor(cs.activity, ColorIds.aqua));
+                c3.setBackgroundColor(AppHelper.getColor(cs.activity, ColorIds.green));
+                c4.setBackgroundColor(AppHelper.getColor(cs.activity, ColorIds.orange));
+                c5.setBackgroundColor(AppHelper.getColor(cs.activity, ColorIds.red));
+                c6.setBackgroundColor(AppHelper.getColor(cs.activity, ColorIds.pink));
+                c7.setBackgroundColor(AppHelper.getColor(cs.activity, ColorIds.purple));
+                c8.setBackgroundColor(AppHelper.getColor(cs.activity, ColorIds.dark));
                 c1.setOnClickListener(new BlueColorClickListener(cs));
                 c2.setOnClickListener(new AquaColorClickListener(cs));
                 c3.setOnClickListener(new GreenColorClickListener(cs));
@@ -214,30 +214,30 @@ public class SettingsItemClickListener implements ItemClickListener {
             TextView btn = (TextView) LayoutInflater.from(cs.activity).inflate(LayoutRes.action_sheet_child_button, null);
             btn.setText(cs.activity.getString(StringResources.ok));
             btn.setOnClickListener(new OkClickListener(cs));
-            r.a(cs.activity, btn, true);
+            AppHelper.themeClickableText(cs.activity, btn, true);
             cs.container.addView(btn);
             int color;
-            // In app colour mode the colour passed to selectColor depends on r.r, matching the
+            // In app colour mode the colour passed to selectColor depends on AppHelper.isLightTheme, matching the
             // APP_COLOR choice in the dark mode branch.
             if (!cs.appColorMode) {
                 if (cs.selectedColor != -1) cs.selectColor(cs.selectedColor);
             } else {
-                color = r.r(cs.activity) ? r.c((Context) cs.activity) : r.d((Context) cs.activity);
+                color = AppHelper.isLightTheme(cs.activity) ? AppHelper.getLightColor(cs.activity) : AppHelper.getDarkColor(cs.activity);
                 cs.selectColor(color);
             }
             TextView btnCancel = (TextView) LayoutInflater.from(cs.activity).inflate(LayoutRes.action_sheet_child_button, null);
             btnCancel.setText(cs.activity.getString(StringResources.cancel));
             btnCancel.setOnClickListener(new CancelClickListener(cs));
-            r.a(cs.activity, btnCancel, true);
+            AppHelper.themeClickableText(cs.activity, btnCancel, true);
             cs.container.addView(btnCancel);
             // The dialog is shown only after every child has been added to the container.
             cs.dialog.show();
-            r.a(cs.activity, cs.sheetView, AnimRes.slide_up_in);
+            AppHelper.startAnimation(cs.activity, cs.sheetView, AnimRes.slide_up_in);
         } else if (((SettingsItem) items.get(position)).title.equals(activity.getString(StringResources.full_screen))) {
-            ((SettingsItem) items.get(position)).checked = !r.q(activity);
+            ((SettingsItem) items.get(position)).checked = !AppHelper.isFullScreen(activity);
             adapter.notifyItemRangeChanged(position, 1);
-            r.b(activity, "FULL_SCREEN", !r.q(activity));
-            if (r.q(activity)) {
+            AppHelper.putBoolean(activity, "FULL_SCREEN", !AppHelper.isFullScreen(activity));
+            if (AppHelper.isFullScreen(activity)) {
                 activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                         WindowManager.LayoutParams.FLAG_FULLSCREEN);
             } else activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -246,7 +246,7 @@ public class SettingsItemClickListener implements ItemClickListener {
             Intent i = new Intent(Intent.ACTION_SENDTO);
             i.setData(Uri.parse("mailto:"));
             i.putExtra(Intent.EXTRA_EMAIL, new String[]{emailAddress});
-            i.putExtra(Intent.EXTRA_SUBJECT, r.e((Context) activity));
+            i.putExtra(Intent.EXTRA_SUBJECT, AppHelper.getAppName(activity));
             ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
             ActivityManager am = (ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE);
             am.getMemoryInfo(mi);
@@ -287,28 +287,28 @@ public class SettingsItemClickListener implements ItemClickListener {
             args[8] = "" + activity.getResources().getDisplayMetrics().density;
             args[9] = Locale.getDefault().getDisplayLanguage();
             args[10] = Locale.getDefault().toString();
-            args[11] = r.a(new File(AppUtils.getStoragePath()).getFreeSpace());
-            args[12] = r.a(mi.totalMem);
-            args[13] = r.a(mi.availMem);
+            args[11] = AppHelper.formatSize(new File(AppUtils.getStoragePath()).getFreeSpace());
+            args[12] = AppHelper.formatSize(mi.totalMem);
+            args[13] = AppHelper.formatSize(mi.availMem);
             String emailText = String.format(defaultText, args);
             i.putExtra(Intent.EXTRA_TEXT, emailText);
             try {
                 activity.startActivity(Intent.createChooser(i, String.format(
                         activity.getString(StringResources.send_email_to_s), emailAddress)));
             } catch (ActivityNotFoundException ex) {
-                r.c(activity, "No mail app found!");
+                AppHelper.showToast(activity, "No mail app found!");
             } catch (Exception e) {
-                r.b(activity, activity.getString(StringResources.error_general));
+                AppHelper.showLongToast(activity, activity.getString(StringResources.error_general));
             }
         } else if (((SettingsItem) items.get(position)).title.equals(activity.getString(StringResources.share_app))) {
             Intent i = new Intent(Intent.ACTION_SEND);
             i.setType("text/plain");
-            i.putExtra(Intent.EXTRA_SUBJECT, r.e((Context) activity));
+            i.putExtra(Intent.EXTRA_SUBJECT, AppHelper.getAppName(activity));
             i.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + activity.getPackageName());
             activity.startActivity(i);
         } else if (((SettingsItem) items.get(position)).title.equals(activity.getString(StringResources.more_apps))) {
             // With no tag, the id is fetched from the network first. Both paths end in
-            // r.e(activity, id).
+            // AppHelper.openDeveloperPage(activity, id).
             if (AppUtils.isEmpty(tag)) {
                 Activity act = activity;
                 ConnectivityManager cm = (ConnectivityManager) act.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -318,8 +318,8 @@ public class SettingsItemClickListener implements ItemClickListener {
                 if (isConnected) {
                     Thread thread = new Thread(new DevIdFetcher(activity));
                     thread.start();
-                } else r.b(activity, activity.getString(StringResources.error_internet));
-            } else r.e(activity, this.tag);
+                } else AppHelper.showLongToast(activity, activity.getString(StringResources.error_internet));
+            } else AppHelper.openDeveloperPage(activity, this.tag);
         }
     }
 

@@ -2,7 +2,7 @@ package ui.dialog;
 
 import android.view.View;
 
-import b.b.k.r;
+import b.b.k.AppHelper;
 
 /**
  * Closes the given ProgressDialog. owner.dismiss() does nothing when the dialog was never built.
@@ -19,7 +19,7 @@ public class CloseClickListener implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        r.b(view);
+        AppHelper.performHapticFeedback(view);
         owner.dismiss();
     }
 }

@@ -3,7 +3,7 @@ package ui.dialog;
 import android.app.Dialog;
 import android.view.View;
 
-import b.b.k.r;
+import b.b.k.AppHelper;
 
 /**
  * Reads holder.dialog at click time and does nothing while it is still null.
@@ -20,7 +20,7 @@ public class DismissClickListener implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        r.b(view);
+        AppHelper.performHapticFeedback(view);
 
         Dialog dialog = holder.dialog;
         if(dialog != null)

@@ -2,7 +2,6 @@ package ui.dialog;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
@@ -19,7 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import b.b.k.r;
+import b.b.k.AppHelper;
 
 import app.res.AnimRes;
 import app.res.ColorIds;
@@ -49,7 +48,7 @@ public class PopupMenu2
     public boolean cancelable = true;
     public boolean tinted = false;
     /**
-     * 0 means half of r.n(activity); for example, 1080 gives a width of 540.
+     * 0 means half of AppHelper.getScreenWidth(activity); for example, 1080 gives a width of 540.
      */
     public int width = 0;
     // 1: bottom start, 2: bottom end, 3: top start, 4: top end, 5: bottom centre, other: top centre
@@ -59,7 +58,7 @@ public class PopupMenu2
     {
         this.activity = activity;
 
-        dialog = r.a(activity, StyleResources.dialog_anim_fade_in_out);
+        dialog = AppHelper.createDialog(activity, StyleResources.dialog_anim_fade_in_out);
         dialog.setContentView(LayoutRes.popup_menu);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
@@ -76,7 +75,7 @@ public class PopupMenu2
         scrollView = dialog.findViewById(IdRes.scroll_view);
         contentLayout = dialog.findViewById(IdRes.layout_content);
 
-        r.a(activity, (LayerDrawable) scrollView.getBackground());
+        AppHelper.themeSheetBody(activity, (LayerDrawable) scrollView.getBackground());
 
         // cancelable is read at click time, so changing it after construction still controls
         // whether a tap around the menu closes it.
@@ -98,7 +97,7 @@ public class PopupMenu2
         // loop expects the background LayerDrawable to hold at least five layers.
         if(!tinted)
         {
-            parentLayout.setBackgroundColor(r.b(activity, ColorIds.crystal));
+            parentLayout.setBackgroundColor(AppHelper.getColor(activity, ColorIds.crystal));
 
             LayerDrawable drawable = (LayerDrawable) scrollView.getBackground();
             for(int i = 0; i < 5; i++)
@@ -108,7 +107,7 @@ public class PopupMenu2
         }
 
         ViewGroup.LayoutParams layoutParams = scrollView.getLayoutParams();
-        layoutParams.width = width == 0 ? r.n(activity) / 2 : width;
+        layoutParams.width = width == 0 ? AppHelper.getScreenWidth(activity) / 2 : width;
         scrollView.requestLayout();
 
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)
@@ -160,7 +159,7 @@ public class PopupMenu2
                 activity.getResources().getDimensionPixelSize(DimenIds.padding_normal),
                 0,
                 activity.getResources().getDimensionPixelSize(DimenIds.padding_normal),
-                r.a(activity, -1.0F)
+                AppHelper.dpToPx(activity, -1.0F)
         );
         nameView.setLayoutParams(marginParams);
 
@@ -173,20 +172,20 @@ public class PopupMenu2
         switch(gravity)
         {
             case 5:
-                r.a(activity, scrollView, AnimRes.slide_up_in);
+                AppHelper.startAnimation(activity, scrollView, AnimRes.slide_up_in);
                 break;
 
             case 6:
-                r.a(activity, scrollView, AnimRes.slide_down_in);
+                AppHelper.startAnimation(activity, scrollView, AnimRes.slide_down_in);
                 break;
 
             case 1:
             case 3:
-                r.a(activity, scrollView, AnimRes.slide_left_in);
+                AppHelper.startAnimation(activity, scrollView, AnimRes.slide_left_in);
                 break;
 
             default:
-                r.a(activity, scrollView, AnimRes.slide_right_in);
+                AppHelper.startAnimation(activity, scrollView, AnimRes.slide_right_in);
                 break;
         }
     }
@@ -215,15 +214,15 @@ public class PopupMenu2
 
         if(enabled)
         {
-            r.c(activity, textView);
-            r.c(activity, imageView);
-            r.a((Context) activity, textView);
+            AppHelper.setNormalTypeface(activity, textView);
+            AppHelper.themeIcon(activity, imageView);
+            AppHelper.themeText(activity, textView);
         }
         else
         {
-            r.d(activity, textView);
-            r.b(activity, imageView);
-            r.b(activity, textView);
+            AppHelper.setNormalTextSize(activity, textView);
+            AppHelper.grayIcon(activity, imageView);
+            AppHelper.grayText(activity, textView);
         }
 
         container.setEnabled(enabled);
@@ -271,8 +270,8 @@ public class PopupMenu2
         ImageView imageView = container.findViewById(IdRes.iv_icon);
         TextView textView = container.findViewById(IdRes.tv_name);
 
-        r.d(activity, textView);
-        r.a((Context) activity, textView);
+        AppHelper.setNormalTextSize(activity, textView);
+        AppHelper.themeText(activity, textView);
 
         imageView.setVisibility(View.GONE);
         textView.setTypeface(null, Typeface.BOLD);

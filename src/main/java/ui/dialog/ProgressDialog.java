@@ -2,7 +2,6 @@ package ui.dialog;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
@@ -15,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import b.b.k.r;
+import b.b.k.AppHelper;
 
 import app.res.AnimRes;
 import app.res.ColorIds;
@@ -53,7 +52,7 @@ public class ProgressDialog
      */
     public void build()
     {
-        dialog = r.a(activity, StyleResources.dialog_anim_fade_in_out);
+        dialog = AppHelper.createDialog(activity, StyleResources.dialog_anim_fade_in_out);
         // The flag added here is cleared again in the dismiss listener only when keepScreenOn is
         // still true at that point.
         if(keepScreenOn)
@@ -103,17 +102,17 @@ public class ProgressDialog
         }
 
         messageView.setText(message);
-        messageView.setLinkTextColor(r.b((Context) activity));
-        spinner.setColorFilter(r.b((Context) activity), PorterDuff.Mode.SRC_IN);
+        messageView.setLinkTextColor(AppHelper.getMainColor(activity));
+        spinner.setColorFilter(AppHelper.getMainColor(activity), PorterDuff.Mode.SRC_IN);
 
         ColorStateList list;
-        progressBar.getProgressDrawable().setTint(r.b(activity, ColorIds.border));
-        list = ColorStateList.valueOf(r.b((Context) activity));
+        progressBar.getProgressDrawable().setTint(AppHelper.getColor(activity, ColorIds.border));
+        list = ColorStateList.valueOf(AppHelper.getMainColor(activity));
         progressBar.setProgressTintList(list);
-        closeButton.setTextColor(r.b((Context) activity));
-        actionButton.setTextColor(r.b((Context) activity));
+        closeButton.setTextColor(AppHelper.getMainColor(activity));
+        actionButton.setTextColor(AppHelper.getMainColor(activity));
 
-        r.a(activity, spinner, AnimRes.rotate_spinner);
+        AppHelper.startAnimation(activity, spinner, AnimRes.rotate_spinner);
 
         dialog.show();
     }
@@ -168,7 +167,7 @@ public class ProgressDialog
             @Override
             public void onClick(View view)
             {
-                r.b(view);
+                AppHelper.performHapticFeedback(view);
                 dismiss();
             }
         });

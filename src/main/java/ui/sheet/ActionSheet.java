@@ -12,7 +12,7 @@ import android.widget.GridLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.b.k.r;
+import b.b.k.AppHelper;
 
 import app.res.AnimRes;
 import app.res.ColorIds;
@@ -41,13 +41,13 @@ public class ActionSheet {
 
     public ActionSheet(Activity activity) {
         this.activity = activity;
-        dialog = r.a(activity, StyleResources.dialog_anim_fade_in_out);
+        dialog = AppHelper.createDialog(activity, StyleResources.dialog_anim_fade_in_out);
         dialog.setContentView(LayoutRes.action_sheet_parent_bottom);
         layoutOverlay = dialog.findViewById(R.id.layout_overlay);
         layoutSheet = dialog.findViewById(R.id.layout_sheet);
         layoutContent = dialog.findViewById(IdRes.layout_content);
         layoutGrid = dialog.findViewById(IdRes.layout_grid);
-        r.a(activity, (LayerDrawable) layoutSheet.getBackground());
+        AppHelper.themeSheetBody(activity, (LayerDrawable) layoutSheet.getBackground());
         // Taps on the sheet itself must not reach the overlay.
         layoutSheet.setClickable(true);
         layoutOverlay.setOnClickListener(new View.OnClickListener() {
@@ -81,7 +81,7 @@ public class ActionSheet {
     // Clears the shadow, adds the cancel row, shows the dialog and slides the sheet in.
     public void show() {
         if (!showShadow) {
-            layoutOverlay.setBackgroundColor(r.b(activity, ColorIds.crystal));
+            layoutOverlay.setBackgroundColor(AppHelper.getColor(activity, ColorIds.crystal));
             LayerDrawable background = (LayerDrawable) layoutSheet.getBackground();
             for (int i = 0; i < 5; i++) {
                 background.getDrawable(i).setColorFilter(new PorterDuffColorFilter(0, PorterDuff.Mode.SRC_IN));
@@ -90,10 +90,10 @@ public class ActionSheet {
         if (!hideCancelButton) {
             TextView cancelView = addButton(activity.getString(StringResources.cancel));
             cancelView.setOnClickListener(new SheetCancelListener(this));
-            r.a(activity, cancelView, true);
+            AppHelper.themeClickableText(activity, cancelView, true);
         }
         dialog.setCancelable(cancelable);
         dialog.show();
-        r.a(activity, layoutSheet, AnimRes.slide_up_in);
+        AppHelper.startAnimation(activity, layoutSheet, AnimRes.slide_up_in);
     }
 }

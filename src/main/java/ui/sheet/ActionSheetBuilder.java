@@ -1,12 +1,11 @@
 package ui.sheet;
 
 import android.app.Activity;
-import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import b.b.k.r;
+import b.b.k.AppHelper;
 
 import app.res.LayoutRes;
 
@@ -23,8 +22,8 @@ public class ActionSheetBuilder {
 
     public void setTitle(String title) {
         TextView titleView = (TextView) LayoutInflater.from(sheet.activity).inflate(LayoutRes.action_sheet_child_title, null);
-        r.d(sheet.activity, titleView);
-        r.a((Context) sheet.activity, titleView);
+        AppHelper.setNormalTextSize(sheet.activity, titleView);
+        AppHelper.themeText(sheet.activity, titleView);
         titleView.setText(title);
         sheet.layoutContent.addView(titleView, 0);
     }
@@ -33,8 +32,8 @@ public class ActionSheetBuilder {
         TextView view = sheet.addButton(text);
         if (enabled) {
             view.setOnClickListener(new SheetButtonClickListener(sheet, listener, true));
-            r.a(sheet.activity, view, true);
-        } else r.b(sheet.activity, view);
+            AppHelper.themeClickableText(sheet.activity, view, true);
+        } else AppHelper.grayText(sheet.activity, view);
     }
 
     public void show() {

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import b.b.k.r;
+import b.b.k.AppHelper;
 
 import com.bellatia.wallpapercreative.MainActivity;
 
@@ -21,7 +21,7 @@ public class DrawerToggleListener implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        r.b(view);
+        AppHelper.performHapticFeedback(view);
 
         DrawerLayout drawerLayout = activity.binding.drawerLayout;
 

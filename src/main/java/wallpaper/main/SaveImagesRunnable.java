@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.os.Environment;
 import android.text.format.DateFormat;
 
-import b.b.k.r;
+import b.b.k.AppHelper;
 
 import app.common.model.MediaItem;
 import app.res.StringResources;
@@ -44,22 +44,22 @@ public class SaveImagesRunnable implements Runnable
     {
         // A failing item is skipped and the loop moves on. A write error is told once at the end.
         for (int position = 0; position < bitmaps.size(); position++) {
-            Bitmap bitmap = r.a(
+            Bitmap bitmap = AppHelper.decodeScaled(
                     ((MediaItem) bitmaps.get(position)).source.getPath(),
-                    r.l(outer.listener.activity.activity)
+                    AppHelper.getScreenHeight(outer.listener.activity.activity)
             );
 
             // save bitmap
             boolean save = true;
             final Context context = outer.listener.activity.activity;
 
-            // Example: when r.k gives root + "/Pictures/Walls", dir becomes "Pictures/Walls".
+            // Example: when AppHelper.getSavedLocation gives root + "/Pictures/Walls", dir becomes "Pictures/Walls".
             // replaceAll treats the root path as a regular expression.
-            boolean saveToRoot = r.k(context).equals(AppUtils.getRootFolder());
+            boolean saveToRoot = AppHelper.getSavedLocation(context).equals(AppUtils.getRootFolder());
             String dir = "";
             if(!saveToRoot)
             {
-                dir = r.k(context).replaceAll(AppUtils.getRootFolder() + File.separator, "");
+                dir = AppHelper.getSavedLocation(context).replaceAll(AppUtils.getRootFolder() + File.separator, "");
             }
             File newDir = new File(Strings.appendBoth(
                     new StringBuilder().append(Environment.getExternalStorageDirectory()),
@@ -77,8 +77,8 @@ public class SaveImagesRunnable implements Runnable
 
             if(save && bitmap != null)
             {
-                // The file is written under r.k(context) itself, not under newDir.
-                String path = r.k(context);
+                // The file is written under AppHelper.getSavedLocation(context) itself, not under newDir.
+                String path = AppHelper.getSavedLocation(context);
                 // The name pattern comes from the FILE_NAME_FORMAT preference, with
                 // "yyyyMMdd_kkmmss" as the default. kk is the hour from 1 to 24. Items saved
                 // within the same second get the same name.
@@ -93,10 +93,10 @@ public class SaveImagesRunnable implements Runnable
                         System.currentTimeMillis()
                 ).toString() + ".jpg";
                 File file = new File(path, name);
-                // A name clash hands off to r.a(path, name, 0).
+                // A name clash hands off to AppHelper.getFreeFile(path, name, 0).
                 if(file.exists())
                 {
-                    file = r.a(path, name, 0);
+                    file = AppHelper.getFreeFile(path, name, 0);
                 }
 
                 try
@@ -126,7 +126,7 @@ public class SaveImagesRunnable implements Runnable
             {
                 // dismiss wait progress dialog
                 progressDialog.dismiss();
-                if(failed) r.a(outer.listener.activity.activity, outer.listener.activity.getString(StringResources.error_general));
+                if(failed) AppHelper.showToast(outer.listener.activity.activity, outer.listener.activity.getString(StringResources.error_general));
                 outer.listener.activity.loadImageFiles();
             }
         });

@@ -2,18 +2,16 @@ package app.library.picker;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import b.b.k.r;
+import b.b.k.AppHelper;
 
 import com.desasdk.view.LoadingView;
 
@@ -52,15 +50,15 @@ public class RangeDialog extends DialogFragment implements ItemClickListener {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         activity = getActivity();
-        dialog = r.b(activity);
+        dialog = AppHelper.createFullScreenDialog(activity);
         dialog.setContentView(LayoutRes.dialog_library);
-        r.a(activity, dialog.findViewById(IdRes.header), DrawableIds.ic_back, v -> dismiss(), DrawableIds.ic_done, v -> confirm(), getString(StringResources.choose_photo));
+        AppHelper.setHeader(activity, dialog.findViewById(IdRes.header), DrawableIds.ic_back, v -> dismiss(), DrawableIds.ic_done, v -> confirm(), getString(StringResources.choose_photo));
         titleView = dialog.findViewById(IdRes.tv_title);
-        r.a((Context) activity, (View) dialog.findViewById(IdRes.layout_parent));
+        AppHelper.themeBackground(activity, dialog.findViewById(IdRes.layout_parent));
         View loading = dialog.findViewById(IdRes.loading);
-        r.a((Context) activity, loading);
-        r.b(activity, (ImageView) dialog.findViewById(IdRes.iv_empty));
-        r.b(activity, (TextView) dialog.findViewById(IdRes.tv_empty));
+        AppHelper.themeBackground(activity, loading);
+        AppHelper.grayIcon(activity, dialog.findViewById(IdRes.iv_empty));
+        AppHelper.grayText(activity, dialog.findViewById(IdRes.tv_empty));
         LoadingView loadingView = dialog.findViewById(IdRes.loading_view);
         loading.setVisibility(View.VISIBLE);
         loadingView.a();
@@ -76,7 +74,7 @@ public class RangeDialog extends DialogFragment implements ItemClickListener {
                 loading.setVisibility(View.GONE);
                 dialog.findViewById(IdRes.empty).setVisibility(items.size() == 0 ? View.VISIBLE : View.GONE);
                 int padding = getResources().getDimensionPixelSize(DimenIds.padding_normal);
-                adapter = new LibraryAdapter(activity, items, (r.n(activity) - padding * 4) / 3, padding, false);
+                adapter = new LibraryAdapter(activity, items, (AppHelper.getScreenWidth(activity) - padding * 4) / 3, padding, false);
                 adapter.listener = this;
                 RecyclerView rv = dialog.findViewById(IdRes.rv);
                 rv.setLayoutManager(new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL));
@@ -113,7 +111,7 @@ public class RangeDialog extends DialogFragment implements ItemClickListener {
             }
             item.selectionOrder = 0;
         } else if (picked.size() >= maxCount) {
-            r.a(activity, String.format(getString(StringResources.please_select_at_most_s_items), maxCount + ""));
+            AppHelper.showToast(activity, String.format(getString(StringResources.please_select_at_most_s_items), maxCount + ""));
             return;
         } else {
             picked.add(item);
@@ -130,7 +128,7 @@ public class RangeDialog extends DialogFragment implements ItemClickListener {
 
     public void confirm() {
         if (picked.size() < minCount) {
-            r.a(activity, String.format(getString(StringResources.please_select_at_least_s_items), minCount + ""));
+            AppHelper.showToast(activity, String.format(getString(StringResources.please_select_at_least_s_items), minCount + ""));
             return;
         }
         dismiss();

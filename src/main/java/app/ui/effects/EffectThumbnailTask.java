@@ -1,6 +1,5 @@
 package app.ui.effects;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.GradientDrawable;
@@ -10,7 +9,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.b.k.r;
+import b.b.k.AppHelper;
+import common.support.util.WallpaperTools;
 
 import com.bellatia.wallpapercreative.R;
 
@@ -30,15 +30,15 @@ public class EffectThumbnailTask implements Runnable {
         BitmapFactory.Options options = new BitmapFactory.Options();
         final Bitmap source = BitmapFactory
                 .decodeResource(dialog.getResources(), R.drawable.girl, options);
-        // Square thumbnail whose side is a quarter of r.n(dialog.activity); a value of 1080 gives
+        // Square thumbnail whose side is a quarter of AppHelper.getScreenWidth(dialog.activity); a value of 1080 gives
         // 270 by 270.
         Bitmap thumbnail = ThumbnailUtils
-                .extractThumbnail(source, r.n(dialog.activity) / 4, r.n(dialog.activity) / 4);
-        final Bitmap gray = r.a(thumbnail);
-        final Bitmap sepia = r.c(thumbnail);
-        final Bitmap nostalgic = r.b(thumbnail);
-        final Bitmap blur = r.a(dialog.activity, thumbnail, 10);
-        final Bitmap sharpen = r.d(thumbnail);
+                .extractThumbnail(source, AppHelper.getScreenWidth(dialog.activity) / 4, AppHelper.getScreenWidth(dialog.activity) / 4);
+        final Bitmap gray = WallpaperTools.toBlackAndWhite(thumbnail);
+        final Bitmap sepia = WallpaperTools.toSepia(thumbnail);
+        final Bitmap nostalgic = WallpaperTools.toNostalgic(thumbnail);
+        final Bitmap blur = WallpaperTools.blur(dialog.activity, thumbnail, 10);
+        final Bitmap sharpen = WallpaperTools.sharpen(thumbnail);
         // Views may only be touched on the UI thread, so only the bitmap work stays on this
         // thread.
         dialog.activity.runOnUiThread(new Runnable() {
@@ -46,9 +46,9 @@ public class EffectThumbnailTask implements Runnable {
             public void run() {
                 GradientDrawable gradientDrawable = (GradientDrawable)
                         dialog.getResources().getDrawable(R.drawable.bg_effect_child).mutate();
-                gradientDrawable.setStroke(r.a(dialog.activity, 1.0F), (r.r(dialog.activity) ? r.b(dialog.activity, R.color.border) : r.b(dialog.activity, R.color.border_dark)));
+                gradientDrawable.setStroke(AppHelper.dpToPx(dialog.activity, 1.0F), (AppHelper.isLightTheme(dialog.activity) ? AppHelper.getColor(dialog.activity, R.color.border) : AppHelper.getColor(dialog.activity, R.color.border_dark)));
                 GradientDrawable selectedDrawable = (GradientDrawable) dialog.getResources().getDrawable(R.drawable.bg_effect_child).mutate();
-                selectedDrawable.setStroke(r.a(dialog.activity, 1.0F), (r.r(dialog.activity) ? r.b((Context) dialog.activity) : r.b(dialog.activity, R.color.white)));
+                selectedDrawable.setStroke(AppHelper.dpToPx(dialog.activity, 1.0F), (AppHelper.isLightTheme(dialog.activity) ? AppHelper.getMainColor(dialog.activity) : AppHelper.getColor(dialog.activity, R.color.white)));
                 // bitmaps, texts and positions are read with the same index, so the three arrays
                 // must stay in step. positions skips 3.
                 Bitmap[] bitmaps = new Bitmap[]{thumbnail, gray, blur, sharpen, sepia, nostalgic};
@@ -58,7 +58,7 @@ public class EffectThumbnailTask implements Runnable {
                     final int effectIndex = positions[i];
                     View relativeCustomView = dialog.dialog.getLayoutInflater().inflate(R.layout.item_effect_child, null);
                     relativeCustomView.setBackgroundDrawable(gradientDrawable);
-                    if (effectIndex == r.j(dialog.activity)) {
+                    if (effectIndex == AppHelper.getPhotoEffect(dialog.activity)) {
                         relativeCustomView.setBackgroundDrawable(selectedDrawable);
                     }
                     RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
@@ -77,8 +77,8 @@ public class EffectThumbnailTask implements Runnable {
                         @Override
                         public void onClick(View view) {
                             // Tapping the effect that is already current does nothing.
-                            if (r.j(dialog.activity) != effectIndex) {
-                                r.c(dialog.activity, "PHOTO_EFFECT", effectIndex);
+                            if (AppHelper.getPhotoEffect(dialog.activity) != effectIndex) {
+                                AppHelper.putInt(dialog.activity, "PHOTO_EFFECT", effectIndex);
                                 dialog.dismiss();
                             }
                         }

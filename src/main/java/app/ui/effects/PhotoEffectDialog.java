@@ -3,7 +3,6 @@ package app.ui.effects;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -16,7 +15,7 @@ import androidx.annotation.NonNull;
 
 import app.layout.binding.EffectsLayoutBinding;
 
-import b.b.k.r;
+import b.b.k.AppHelper;
 import androidx.fragment.app.DialogFragment;
 
 import com.bellatia.wallpapercreative.R;
@@ -35,7 +34,7 @@ public class PhotoEffectDialog extends DialogFragment implements View.OnClickLis
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         activity = getActivity();
-        dialog = r.a(activity, R.style.dialog_anim_fade_in_out);
+        dialog = AppHelper.createDialog(activity, R.style.dialog_anim_fade_in_out);
         // Colour 0 is fully transparent, so only the layout itself is drawn.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
 
@@ -61,7 +60,7 @@ public class PhotoEffectDialog extends DialogFragment implements View.OnClickLis
                     dialog.setContentView(binding.rootView);
                     dialog.show();
 
-                    r.a((Context) activity, (View) binding.scrollView);
+                    AppHelper.themeBackground(activity, binding.scrollView);
                     // binding is assigned above, before the thread starts, because the task adds
                     // its views to binding.effectsLayout.
                     EffectThumbnailTask effectTask = new EffectThumbnailTask(this);
@@ -69,7 +68,7 @@ public class PhotoEffectDialog extends DialogFragment implements View.OnClickLis
                     effectThumbnailThread.start();
 
                     binding.parentLayout.setOnClickListener(this);
-                    r.a(activity, binding.scrollView, R.anim.slide_up_in);
+                    AppHelper.startAnimation(activity, binding.scrollView, R.anim.slide_up_in);
 
                     return dialog;
                 }
@@ -84,7 +83,7 @@ public class PhotoEffectDialog extends DialogFragment implements View.OnClickLis
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            // Tapping layout_parent calls a(false, false), the same call made after choosing a new
+            // Tapping layout_parent calls dismiss(), the same call made after choosing a new
             // effect.
             case R.id.layout_parent:
                 dismiss();

@@ -2,7 +2,6 @@ package app.ui.input;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +10,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import b.b.k.r;
+import b.b.k.AppHelper;
 
 import app.res.IdRes;
 import app.res.LayoutRes;
@@ -38,7 +37,7 @@ public class InputDialog {
     }
 
     public void show() {
-        dialog = r.a(activity, StyleResources.dialog_anim_fade_in_out);
+        dialog = AppHelper.createDialog(activity, StyleResources.dialog_anim_fade_in_out);
         dialog.setContentView(LayoutRes.custom_dialog);
         // a centred box rather than the whole window
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -51,13 +50,13 @@ public class InputDialog {
         close.setOnClickListener(v -> dismiss());
         action.setOnClickListener(v -> {
             if (!allowEmpty && editText.getText().toString().trim().length() == 0) {
-                r.a(activity, activity.getString(StringResources.enter_something));
+                AppHelper.showToast(activity, activity.getString(StringResources.enter_something));
             } else confirmListener.onClick(v);
         });
-        r.a((Context) activity, (View) dialog.findViewById(IdRes.layout_parent));
-        r.a((Context) activity, titleView);
-        r.a((Context) activity, (TextView) editText);
-        int color = r.r(activity) ? r.b((Context) activity) : Color.WHITE;
+        AppHelper.themeBackground(activity, dialog.findViewById(IdRes.layout_parent));
+        AppHelper.themeText(activity, titleView);
+        AppHelper.themeText(activity, editText);
+        int color = AppHelper.isLightTheme(activity) ? AppHelper.getMainColor(activity) : Color.WHITE;
         close.setTextColor(color);
         action.setTextColor(color);
         if (showKeyboard) {

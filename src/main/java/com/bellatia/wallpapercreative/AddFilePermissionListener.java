@@ -1,6 +1,6 @@
 package com.bellatia.wallpapercreative;
 
-import b.b.k.r;
+import b.b.k.AppHelper;
 
 import app.library.picker.RangeDialog;
 import app.listener.ToggleListener;
@@ -19,7 +19,7 @@ public class AddFilePermissionListener implements ToggleListener {
         activity.loadImageFiles();
 
         // Show image file picker, limited to the number of files that can still be added
-        if (r.a(activity.getSupportFragmentManager(), RangeDialog.class.getSimpleName())) {
+        if (AppHelper.isNotShown(activity.getSupportFragmentManager(), RangeDialog.class.getSimpleName())) {
             RangeDialog rangeDialog = new RangeDialog(new AddFileMarkerCallback(this));
             int limit = activity.binding.layoutFiles.getChildCount();
             // The picker allows only the remaining room: with 1995 tiles, maxCount is 5.

@@ -1,6 +1,5 @@
 package com.bellatia.wallpapercreative;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -10,7 +9,7 @@ import android.view.MenuItem;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
-import b.b.k.r;
+import b.b.k.AppHelper;
 
 import app.library.preview.ImagePreviewDialog;
 import c.f.a.q.a_2;
@@ -36,7 +35,7 @@ public class ImageFileMenuListener implements PopupMenu.OnMenuItemClickListener 
     public boolean onMenuItemClick(MenuItem menuItem) {
         if (menuItem.getTitle().equals(clickListener.activity.getString(R.string.open))) {
             // Show image file preview
-            if (r.a(clickListener.activity.getSupportFragmentManager(), ImagePreviewDialog.class
+            if (AppHelper.isNotShown(clickListener.activity.getSupportFragmentManager(), ImagePreviewDialog.class
                     .getSimpleName())) {
                 new ImagePreviewDialog(clickListener.file, true)
                         .show(clickListener.activity.getSupportFragmentManager(),
@@ -57,18 +56,18 @@ public class ImageFileMenuListener implements PopupMenu.OnMenuItemClickListener 
             BitmapFactory.decodeFile(clickListener.activity.cropSourceFile.getPath(), options);
 
             Bundle bundle = new Bundle();
-            int color = r.r(clickListener.activity.activity)
-                    ? r.b((Context) clickListener.activity.activity)
-                    : r.b(clickListener.activity.activity, R.color.blue);
+            int color = AppHelper.isLightTheme(clickListener.activity.activity)
+                    ? AppHelper.getMainColor(clickListener.activity.activity)
+                    : AppHelper.getColor(clickListener.activity.activity, R.color.blue);
             bundle.putInt("com.yalantis.ucrop.UcropToolbarWidgetColor", color);
             bundle.putInt("com.yalantis.ucrop.UcropColorControlsWidgetActive", color);
 
             // Screen aspect ratio reduced by the greatest common divisor
-            long screenWidth = r.m(clickListener.activity.activity).getWidth();
-            long screenHeight = r.m(clickListener.activity.activity).getHeight();
+            long screenWidth = AppHelper.getScreenSize(clickListener.activity.activity).getWidth();
+            long screenHeight = AppHelper.getScreenSize(clickListener.activity.activity).getHeight();
             // When the height is 0 the modulo is skipped, which avoids ArithmeticException. If gcd
             // is 120 on a 1080x2400 screen, fit screen becomes 9:20.
-            long gcd = screenHeight == 0L ? screenWidth : r.a(screenHeight, screenWidth % screenHeight);
+            long gcd = screenHeight == 0L ? screenWidth : AppHelper.gcd(screenHeight, screenWidth % screenHeight);
             Size fitScreen = new Size((int) (screenWidth / gcd), (int) (screenHeight / gcd));
             a_2[] aspectRatios = new a_2[]{
                     new a_2(clickListener.activity.getString(R.string.ucrop_label_original), 0.0F, 0.0F),
@@ -115,7 +114,7 @@ public class ImageFileMenuListener implements PopupMenu.OnMenuItemClickListener 
             clickListener.activity.showInterstitialAd();
         } else if (menuItem.getTitle().equals(clickListener.activity.getString(R.string.delete))) {
             // Delete file
-            r.a(clickListener.file);
+            AppHelper.deleteFile(clickListener.file);
             clickListener.activity.binding.layoutFiles.removeView(clickListener.view);
 
             // Deleting drops the count below the limit, so the add button is enabled again.

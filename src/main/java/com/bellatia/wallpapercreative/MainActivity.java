@@ -40,7 +40,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.r;
+import b.b.k.AppHelper;
 import androidx.fragment.app.FragmentActivity;
 
 import app.res.AdShowTask;
@@ -131,17 +131,17 @@ public class MainActivity extends FragmentActivity implements ItemClickListener,
         super.onCreate(savedInstanceState);
 
         // First launch: store the default theme and colors
-        if (r.f((Context) activity) == 0) {
+        if (AppHelper.getAppTheme(activity) == 0) {
             // The same color value goes under both APP_COLOR and APP_DEFAULT_COLOR. It is picked
-            // from the light or dark palette by the r.r check that drives all theming here.
-            r.c(activity, "APP_THEME", 1);
-            int color = r.b(activity, r.r(activity) ? ColorIds.light : ColorIds.dark);
-            r.c(activity, "APP_COLOR", color);
-            r.c(activity, "APP_DEFAULT_COLOR", color);
+            // from the light or dark palette by the AppHelper.isLightTheme check that drives all theming here.
+            AppHelper.putInt(activity, "APP_THEME", 1);
+            int color = AppHelper.getColor(activity, AppHelper.isLightTheme(activity) ? ColorIds.light : ColorIds.dark);
+            AppHelper.putInt(activity, "APP_COLOR", color);
+            AppHelper.putInt(activity, "APP_DEFAULT_COLOR", color);
         }
 
         // Set Full Screen
-        if (r.q(activity)) {
+        if (AppHelper.isFullScreen(activity)) {
             activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
@@ -151,7 +151,7 @@ public class MainActivity extends FragmentActivity implements ItemClickListener,
         // Without this flag, setStatusBarColor has no visible effect.
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 
-        if (r.r(activity)) {
+        if (AppHelper.isLightTheme(activity)) {
             window.setStatusBarColor(Color.WHITE);
 
             // The light-status-bar flag exists only from API 23. It turns the status bar icons
@@ -160,7 +160,7 @@ public class MainActivity extends FragmentActivity implements ItemClickListener,
                 window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             }
         } else {
-            window.setStatusBarColor(r.b((Context) activity));
+            window.setStatusBarColor(AppHelper.getMainColor(activity));
         }
 
         // This is the app-specific Pictures folder on external storage. It is written again on
@@ -229,7 +229,7 @@ public class MainActivity extends FragmentActivity implements ItemClickListener,
         setContentView(binding.getRoot());
 
         // Set Drawer Indicator
-        r.a(activity, binding.header, R.drawable.ic_menu, new DrawerToggleListener(this));
+        AppHelper.setHeader(activity, binding.header, R.drawable.ic_menu, new DrawerToggleListener(this));
 
         // Init Settings
         settingItems.add(new SettingsItem(
@@ -242,7 +242,7 @@ public class MainActivity extends FragmentActivity implements ItemClickListener,
                 false));
 
         // The constructor takes four boolean flags after the texts. The rows below that use true
-        // in the third slot also pass a checked state read from r.
+        // in the third slot also pass a checked state read from AppHelper.
         settingItems.add(new SettingsItem(
                 R.drawable.ic_timer,
                 getString(R.string.set_display_time),
@@ -259,7 +259,7 @@ public class MainActivity extends FragmentActivity implements ItemClickListener,
                 false,
                 false,
                 true,
-                r.p(activity)));
+                AppHelper.isAutoCropPhoto(activity)));
 
         settingItems.add(new SettingsItem(
                 R.drawable.ic_shuffle,
@@ -268,12 +268,12 @@ public class MainActivity extends FragmentActivity implements ItemClickListener,
                 false,
                 false,
                 true,
-                r.t(activity)));
+                AppHelper.isUseRandom(activity)));
 
         settingItems.add(new SettingsItem(
                 R.drawable.ic_gesture_press,
                 getString(R.string.set_change_wallpaper_gesture),
-                r.h(activity),
+                AppHelper.getPlayPauseGestureText(activity),
                 false,
                 false,
                 false,
@@ -286,7 +286,7 @@ public class MainActivity extends FragmentActivity implements ItemClickListener,
                 false,
                 false,
                 true,
-                r.u(activity)));
+                AppHelper.isChangeOnScreenOn(activity)));
 
         settingItems.add(new SettingsItem(
                 R.drawable.ic_magic_wand,
@@ -323,16 +323,16 @@ public class MainActivity extends FragmentActivity implements ItemClickListener,
         layoutLeftView.requestLayout();
 
         // Set main color
-        r.a((Context) this, layoutLeftView);
+        AppHelper.themeBackground(this, layoutLeftView);
 
         // Init Drawer List View
         ArrayList<SettingsItem> leftItems = new ArrayList<>();
-        leftItems.add(new SettingsItem(0, r.e((Context) this), "", true, false, false, false));
-        // Dark mode shows as checked exactly when r.r is false, the same condition that picks dark
+        leftItems.add(new SettingsItem(0, AppHelper.getAppName(this), "", true, false, false, false));
+        // Dark mode shows as checked exactly when AppHelper.isLightTheme is false, the same condition that picks dark
         // colors everywhere else.
-        leftItems.add(new SettingsItem(DrawableIds.ic_moon, getString(StringResources.dark_mode), "", false, false, true, !r.r(this)));
+        leftItems.add(new SettingsItem(DrawableIds.ic_moon, getString(StringResources.dark_mode), "", false, false, true, !AppHelper.isLightTheme(this)));
         leftItems.add(new SettingsItem(DrawableIds.ic_color, getString(StringResources.main_color), "", false, false, false, false));
-        leftItems.add(new SettingsItem(DrawableIds.ic_maximize, getString(StringResources.full_screen), "", false, false, true, r.q(this)));
+        leftItems.add(new SettingsItem(DrawableIds.ic_maximize, getString(StringResources.full_screen), "", false, false, true, AppHelper.isFullScreen(this)));
         leftItems.add(new SettingsItem(DrawableIds.ic_email, getString(StringResources.contact_us), "", false, false, false, false));
         leftItems.add(new SettingsItem(DrawableIds.ic_share, getString(StringResources.share_app), "", false, false, false, false));
         leftItems.add(new SettingsItem(DrawableIds.ic_ad, getString(StringResources.more_apps), "", false, false, false, false));
@@ -367,9 +367,9 @@ public class MainActivity extends FragmentActivity implements ItemClickListener,
                 Throwable cropError = (Throwable) data.getSerializableExtra("com.yalantis.ucrop.Error");
 
                 if (cropError != null) {
-                    r.a(activity, cropError.getMessage());
+                    AppHelper.showToast(activity, cropError.getMessage());
                 } else {
-                    r.a(activity, activity.getString(StringResources.error_general));
+                    AppHelper.showToast(activity, activity.getString(StringResources.error_general));
                 }
             }
         }
@@ -381,7 +381,7 @@ public class MainActivity extends FragmentActivity implements ItemClickListener,
     public void onResume() {
         // A new interstitial is built on every resume, replacing the previous one. Before the
         // first resume it is null, which showInterstitialAd tolerates.
-        r.a(activity, binding.layoutAd);
+        AppHelper.loadBanner(activity, binding.layoutAd);
 
         // Init Interstitial Ad
         interstitialAd = new l(activity);
@@ -399,7 +399,7 @@ public class MainActivity extends FragmentActivity implements ItemClickListener,
         switch (position) {
             case 0:
                 // Request Storage Permission
-                r.a(activity, getSupportFragmentManager(), AppUtils.getPermissionMessage(activity),
+                AppHelper.requestPermissions(activity, getSupportFragmentManager(), AppUtils.getPermissionMessage(activity),
                         true, storagePermissions, new ToggleListener() {
                             @Override
                             public void onToggled(boolean value) {
@@ -408,7 +408,7 @@ public class MainActivity extends FragmentActivity implements ItemClickListener,
                                 loadImageFiles();
 
                                 // Show image file library
-                                if (r.a(getSupportFragmentManager(), LibraryFragment.class.getSimpleName())) {
+                                if (AppHelper.isNotShown(getSupportFragmentManager(), LibraryFragment.class.getSimpleName())) {
                                     new LibraryFragment(new PositionListener() {
                                         @Override
                                         public void onPositionChanged(final int position) {
@@ -428,8 +428,8 @@ public class MainActivity extends FragmentActivity implements ItemClickListener,
                 if (!AppUtils.isEmpty(title)) {
                     TextView titleView = (TextView) LayoutInflater.from(actionSheet.activity)
                             .inflate(LayoutRes.action_sheet_child_title, null);
-                    r.d(actionSheet.activity, titleView);
-                    r.a((Context) actionSheet.activity, titleView);
+                    AppHelper.setNormalTextSize(actionSheet.activity, titleView);
+                    AppHelper.themeText(actionSheet.activity, titleView);
                     titleView.setText(title);
                     actionSheet.layoutContent.addView(titleView, 0);
                 }
@@ -445,11 +445,11 @@ public class MainActivity extends FragmentActivity implements ItemClickListener,
                     final int value = values[i];
                     String entry = entries[i];
                     // The currently selected time is shown disabled
-                    boolean selectable = value != r.i(activity);
+                    boolean selectable = value != AppHelper.getDisplayTime(activity);
                     View.OnClickListener itemListener = new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            r.c(activity, "DISPLAY_TIME", value);
+                            AppHelper.putInt(activity, "DISPLAY_TIME", value);
                         }
                     };
 
@@ -458,7 +458,7 @@ public class MainActivity extends FragmentActivity implements ItemClickListener,
                     View itemParent = itemGroup.findViewById(IdRes.layout_parent);
                     ImageView itemIcon = (ImageView) itemGroup.findViewById(IdRes.iv);
                     TextView itemText = (TextView) itemGroup.findViewById(IdRes.tv);
-                    itemParent.setBackgroundResource(r.r(actionSheet.activity)
+                    itemParent.setBackgroundResource(AppHelper.isLightTheme(actionSheet.activity)
                             ? DrawableIds.bg_click : DrawableIds.bg_click_dark);
 
                     int textSize = actionSheet.activity.getResources().getDimensionPixelSize(DimenIds.text_size_small);
@@ -466,10 +466,10 @@ public class MainActivity extends FragmentActivity implements ItemClickListener,
                     // example, padding 16 px and text 14 px give 46 px.
                     int itemHeight = actionSheet.activity.getResources().getDimensionPixelSize(DimenIds.padding_normal) * 2
                             + textSize;
-                    // Width is shared equally between the columns after the side padding. If r.n
+                    // Width is shared equally between the columns after the side padding. If AppHelper.getScreenWidth
                     // gives 1080 and padding is 16, each of 3 columns is (1080 - 32) / 3 = 349 px,
                     // with the remainder dropped.
-                    itemParent.getLayoutParams().width = (r.n(actionSheet.activity)
+                    itemParent.getLayoutParams().width = (AppHelper.getScreenWidth(actionSheet.activity)
                             - actionSheet.activity.getResources().getDimensionPixelSize(DimenIds.padding_normal) * 2)
                             / actionSheet.columnCount;
                     itemParent.getLayoutParams().height = itemHeight;
@@ -478,7 +478,7 @@ public class MainActivity extends FragmentActivity implements ItemClickListener,
                     if (!AppUtils.isEmpty(entry)) {
                         itemText.setVisibility(View.VISIBLE);
                         itemText.setText(entry);
-                        r.a((Context) actionSheet.activity, itemText);
+                        AppHelper.themeText(actionSheet.activity, itemText);
                     } else {
                         itemText.setVisibility(View.GONE);
                     }
@@ -489,17 +489,17 @@ public class MainActivity extends FragmentActivity implements ItemClickListener,
                         itemGroup.setOnClickListener(new SheetItemClickListener(actionSheet, itemListener, true));
                     } else {
                         if (itemIcon.getVisibility() == View.VISIBLE) {
-                            r.b(actionSheet.activity, itemIcon);
+                            AppHelper.grayIcon(actionSheet.activity, itemIcon);
                         }
                         if (itemText.getVisibility() == View.VISIBLE) {
-                            r.b(actionSheet.activity, itemText);
+                            AppHelper.grayText(actionSheet.activity, itemText);
                         }
                     }
                     actionSheet.layoutGrid.addView(itemGroup);
                 }
 
                 if (!actionSheet.showShadow) {
-                    actionSheet.layoutOverlay.setBackgroundColor(r.b(actionSheet.activity, ColorIds.crystal));
+                    actionSheet.layoutOverlay.setBackgroundColor(AppHelper.getColor(actionSheet.activity, ColorIds.crystal));
                     LayerDrawable background = (LayerDrawable) actionSheet.layoutSheet.getBackground();
                     // This assumes the sheet background is a LayerDrawable with at least 5 layers.
                     // Color 0 with SRC_IN makes each of those layers fully transparent.
@@ -516,7 +516,7 @@ public class MainActivity extends FragmentActivity implements ItemClickListener,
                             .inflate(LayoutRes.action_sheet_child_button, null);
                     cancelView.setText(cancelText);
                     cancelView.setOnClickListener(new SheetButtonClickListener(actionSheet, cancelListener, true));
-                    r.a(actionSheet.activity, cancelView, true);
+                    AppHelper.themeClickableText(actionSheet.activity, cancelView, true);
                     actionSheet.layoutContent.addView(cancelView);
                 }
 
@@ -524,72 +524,72 @@ public class MainActivity extends FragmentActivity implements ItemClickListener,
                 // is on screen.
                 actionSheet.dialog.setCancelable(actionSheet.cancelable);
                 actionSheet.dialog.show();
-                r.a(actionSheet.activity, actionSheet.layoutSheet, AnimRes.slide_up_in);
+                AppHelper.startAnimation(actionSheet.activity, actionSheet.layoutSheet, AnimRes.slide_up_in);
                 break;
             }
             case 2:
                 // Auto Crop Photo
-                settingItems.get(position).checked = !r.p(activity);
+                settingItems.get(position).checked = !AppHelper.isAutoCropPhoto(activity);
                 wallpaperAdapter.notifyItemChanged(position);
 
                 // Update Auto Crop
-                r.b(activity, "AUTO_CROP_PHOTO", !r.p(activity));
+                AppHelper.putBoolean(activity, "AUTO_CROP_PHOTO", !AppHelper.isAutoCropPhoto(activity));
                 break;
             case 3:
                 // Random Order
-                settingItems.get(position).checked = !r.t(activity);
+                settingItems.get(position).checked = !AppHelper.isUseRandom(activity);
                 wallpaperAdapter.notifyItemChanged(position);
 
                 // Update Random Order
-                r.b(activity, "IS_USE_RANDOM", !r.t(activity));
+                AppHelper.putBoolean(activity, "IS_USE_RANDOM", !AppHelper.isUseRandom(activity));
                 break;
             case 4: {
                 // Set Change Wallpaper Gesture
                 ActionSheetBuilder builder = new ActionSheetBuilder(activity);
                 builder.setTitle(getString(R.string.set_change_wallpaper_gesture));
                 // Gesture values run from 1 to 4. Each action is enabled only when it is not the
-                // current value, and after a choice the row summary is refreshed from r.h.
+                // current value, and after a choice the row summary is refreshed from AppHelper.getPlayPauseGestureText.
                 builder.addAction(getString(R.string.gesture_double_tap), new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        r.c(activity, "PLAY_PAUSE_GESTURE", 1);
-                        settingItems.get(position).summary = r.h(activity);
+                        AppHelper.putInt(activity, "PLAY_PAUSE_GESTURE", 1);
+                        settingItems.get(position).summary = AppHelper.getPlayPauseGestureText(activity);
                         wallpaperAdapter.notifyItemChanged(position);
-                    }}, r.g(activity) != 1);
+                    }}, AppHelper.getPlayPauseGesture(activity) != 1);
                 builder.addAction(getString(R.string.gesture_long_press), new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        r.c(activity, "PLAY_PAUSE_GESTURE", 2);
-                        settingItems.get(position).summary = r.h(activity);
+                        AppHelper.putInt(activity, "PLAY_PAUSE_GESTURE", 2);
+                        settingItems.get(position).summary = AppHelper.getPlayPauseGestureText(activity);
                         wallpaperAdapter.notifyItemChanged(position);
-                    }}, r.g(activity) != 2);
+                    }}, AppHelper.getPlayPauseGesture(activity) != 2);
                 builder.addAction(getString(R.string.gesture_double_tap) + "/" + getString(R.string.gesture_long_press), new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        r.c(activity, "PLAY_PAUSE_GESTURE", 3);
-                        settingItems.get(position).summary = r.h(activity);
+                        AppHelper.putInt(activity, "PLAY_PAUSE_GESTURE", 3);
+                        settingItems.get(position).summary = AppHelper.getPlayPauseGestureText(activity);
                         wallpaperAdapter.notifyItemChanged(position);
-                    }}, r.g(activity) != 3);
+                    }}, AppHelper.getPlayPauseGesture(activity) != 3);
                 builder.addAction(getString(R.string.none), new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        r.c(activity, "PLAY_PAUSE_GESTURE", 4);
-                        settingItems.get(position).summary = r.h(activity);
+                        AppHelper.putInt(activity, "PLAY_PAUSE_GESTURE", 4);
+                        settingItems.get(position).summary = AppHelper.getPlayPauseGestureText(activity);
                         wallpaperAdapter.notifyItemChanged(position);
-                    }}, r.g(activity) != 4);
+                    }}, AppHelper.getPlayPauseGesture(activity) != 4);
                 builder.show();
                 break;
             }
             case 5:
                 // Screen On
-                settingItems.get(position).checked = !r.u(activity);
+                settingItems.get(position).checked = !AppHelper.isChangeOnScreenOn(activity);
                 wallpaperAdapter.notifyItemChanged(position);
 
-                r.b(activity, "CHANGE_ON_SCREEN_ON", !r.u(activity));
+                AppHelper.putBoolean(activity, "CHANGE_ON_SCREEN_ON", !AppHelper.isChangeOnScreenOn(activity));
                 break;
             case 6:
                 // Show Photo Effects
-                if (r.a(getSupportFragmentManager(), PhotoEffectDialog.class.getSimpleName())) {
+                if (AppHelper.isNotShown(getSupportFragmentManager(), PhotoEffectDialog.class.getSimpleName())) {
                     new PhotoEffectDialog().show(getSupportFragmentManager(), PhotoEffectDialog.class.getSimpleName());
                 }
                 break;
@@ -604,7 +604,7 @@ public class MainActivity extends FragmentActivity implements ItemClickListener,
         // Close the drawer first
         if (binding.drawerLayout.isDrawerOpen(GravityCompat.START)) {
             binding.drawerLayout.closeDrawers();
-        } else if (r.a(activity, "CONFIRM_EXIT", true)) {
+        } else if (AppHelper.getBoolean(activity, "CONFIRM_EXIT", true)) {
             // Confirm exit popup
             DialogState popup = new DialogState(activity);
             ExitClickListener dontShowAgainListener = new ExitClickListener(activity);
@@ -614,7 +614,7 @@ public class MainActivity extends FragmentActivity implements ItemClickListener,
             popup.cancelListener = dontShowAgainListener;
             popup.cancelText = dontShowAgainText;
 
-            Dialog dialog = popup.dialog = r.a(popup.activity, StyleResources.dialog_anim_fade_in_out);
+            Dialog dialog = popup.dialog = AppHelper.createDialog(popup.activity, StyleResources.dialog_anim_fade_in_out);
             if (popup.keepScreenOn) {
                 dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             }
@@ -637,7 +637,7 @@ public class MainActivity extends FragmentActivity implements ItemClickListener,
                 popup.message = popup.activity.getString(StringResources.processing);
             }
             popup.tvMessage.setText(popup.message);
-            popup.tvMessage.setLinkTextColor(r.b((Context) popup.activity));
+            popup.tvMessage.setLinkTextColor(AppHelper.getMainColor(popup.activity));
 
             if (popup.cancelListener != null) {
                 popup.btCancel.setVisibility(View.VISIBLE);
@@ -647,32 +647,32 @@ public class MainActivity extends FragmentActivity implements ItemClickListener,
                 }
             }
 
-            // The content area is two fifths of r.l, divided first. 2400 gives 960, and 2401 also
+            // The content area is two fifths of AppHelper.getScreenHeight, divided first. 2400 gives 960, and 2401 also
             // gives 960 because the remainder is dropped before multiplying.
-            layoutContent.getLayoutParams().height = r.l(popup.activity) / 5 * 2;
+            layoutContent.getLayoutParams().height = AppHelper.getScreenHeight(popup.activity) / 5 * 2;
             layoutContent.requestLayout();
 
             // Theme the popup
-            r.a((Context) popup.activity, (View) popup.dialog.findViewById(IdRes.layout_parent));
-            popup.dialog.findViewById(IdRes.view_line).setBackgroundColor(r.b(popup.activity,
-                    r.r(popup.activity) ? ColorIds.border : ColorIds.border_dark));
-            r.a((Context) popup.activity, popup.ivSpinner);
-            r.a((Context) popup.activity, popup.tvMessage);
+            AppHelper.themeBackground(popup.activity, popup.dialog.findViewById(IdRes.layout_parent));
+            popup.dialog.findViewById(IdRes.view_line).setBackgroundColor(AppHelper.getColor(popup.activity,
+                    AppHelper.isLightTheme(popup.activity) ? ColorIds.border : ColorIds.border_dark));
+            AppHelper.themeIcon(popup.activity, popup.ivSpinner);
+            AppHelper.themeText(popup.activity, popup.tvMessage);
 
             ProgressBar progressBar = popup.progressBar;
-            progressBar.getProgressDrawable().setTint(r.b(popup.activity,
-                    r.r(popup.activity) ? ColorIds.border : ColorIds.border_dark));
-            progressBar.setProgressTintList(ColorStateList.valueOf(r.r(popup.activity)
-                    ? r.b((Context) popup.activity) : Color.WHITE));
+            progressBar.getProgressDrawable().setTint(AppHelper.getColor(popup.activity,
+                    AppHelper.isLightTheme(popup.activity) ? ColorIds.border : ColorIds.border_dark));
+            progressBar.setProgressTintList(ColorStateList.valueOf(AppHelper.isLightTheme(popup.activity)
+                    ? AppHelper.getMainColor(popup.activity) : Color.WHITE));
 
-            layoutContentMain.setBackgroundResource(r.r(popup.activity)
+            layoutContentMain.setBackgroundResource(AppHelper.isLightTheme(popup.activity)
                     ? DrawableIds.bg_popup : DrawableIds.bg_popup_dark);
-            popup.btClose.setTextColor(r.r(popup.activity) ? r.b((Context) popup.activity) : Color.WHITE);
-            popup.btAction.setTextColor(r.r(popup.activity) ? r.b((Context) popup.activity) : Color.WHITE);
-            popup.btCancel.setBackgroundResource(r.r(popup.activity)
+            popup.btClose.setTextColor(AppHelper.isLightTheme(popup.activity) ? AppHelper.getMainColor(popup.activity) : Color.WHITE);
+            popup.btAction.setTextColor(AppHelper.isLightTheme(popup.activity) ? AppHelper.getMainColor(popup.activity) : Color.WHITE);
+            popup.btCancel.setBackgroundResource(AppHelper.isLightTheme(popup.activity)
                     ? DrawableIds.list_selector : DrawableIds.list_selector_dark);
-            popup.btCancel.setTextColor(r.r(popup.activity) ? r.b(popup.activity, ColorIds.text) : Color.WHITE);
-            r.a(popup.activity, popup.ivSpinner, AnimRes.rotate_spinner);
+            popup.btCancel.setTextColor(AppHelper.isLightTheme(popup.activity) ? AppHelper.getColor(popup.activity, ColorIds.text) : Color.WHITE);
+            AppHelper.startAnimation(popup.activity, popup.ivSpinner, AnimRes.rotate_spinner);
             // The popup is shown first and then switched to the confirm state. The banner ad lives
             // inside the dialog content, so it is loaded after show.
             popup.dialog.show();
@@ -735,7 +735,7 @@ public class MainActivity extends FragmentActivity implements ItemClickListener,
         switch (view.getId()) {
             case R.id.bt_set_wallpaper:
                 // Request Storage Permission
-                r.a(activity, getSupportFragmentManager(), AppUtils.getPermissionMessage(activity),
+                AppHelper.requestPermissions(activity, getSupportFragmentManager(), AppUtils.getPermissionMessage(activity),
                         true, storagePermissions, new ToggleListener() {
                             @Override
                             public void onToggled(boolean value) {
@@ -743,7 +743,7 @@ public class MainActivity extends FragmentActivity implements ItemClickListener,
 
                                 // listFiles returns null when the folder is missing or is not a
                                 // directory. Both null and empty lead to the add-image prompt.
-                                File[] files = new File(r.k(activity)).listFiles();
+                                File[] files = new File(AppHelper.getSavedLocation(activity)).listFiles();
 
                                 if (files != null && (files.length > 0)) {
                                     // Set Change Wallpaper Service
@@ -777,7 +777,7 @@ public class MainActivity extends FragmentActivity implements ItemClickListener,
             // Add wallpaper image
             case R.id.ib_add_file:
                 // Request Storage Permission
-                r.a(activity, getSupportFragmentManager(), AppUtils.getPermissionMessage(activity),
+                AppHelper.requestPermissions(activity, getSupportFragmentManager(), AppUtils.getPermissionMessage(activity),
                         true, storagePermissions, new AddFilePermissionListener(this));
                 break;
         }
@@ -791,15 +791,15 @@ public class MainActivity extends FragmentActivity implements ItemClickListener,
 
     /**
      * Button background and icon tint follow the same light or dark check as the rest of the
-     * screen. With the light check the icon takes the r.b color; otherwise it is white.
+     * screen. With the light check the icon takes the AppHelper.getMainColor color; otherwise it is white.
      */
     public final void applyThemeColors() {
-        r.a((Context) activity, (View) binding.layoutParent);
+        AppHelper.themeBackground(activity, binding.layoutParent);
         ImageButton addFileButton = binding.ibAddFile;
-        addFileButton.setBackgroundResource(r.r(activity) ? DrawableIds.bg_button : DrawableIds.bg_button_dark);
-        addFileButton.setColorFilter(r.r(activity) ? r.b((Context) activity) : Color.WHITE, PorterDuff.Mode.SRC_IN);
+        addFileButton.setBackgroundResource(AppHelper.isLightTheme(activity) ? DrawableIds.bg_button : DrawableIds.bg_button_dark);
+        addFileButton.setColorFilter(AppHelper.isLightTheme(activity) ? AppHelper.getMainColor(activity) : Color.WHITE, PorterDuff.Mode.SRC_IN);
 
-        r.a((Context) activity, binding.btSetWallpaper);
+        AppHelper.themeButton(activity, binding.btSetWallpaper);
     }
 
     @SuppressLint("SetTextI18n")
@@ -808,13 +808,13 @@ public class MainActivity extends FragmentActivity implements ItemClickListener,
         // duplicates.
         binding.layoutFiles.removeAllViews();
 
-        File[] files = new File(r.k(activity)).listFiles();
+        File[] files = new File(AppHelper.getSavedLocation(activity)).listFiles();
 
         if (files != null && (files.length > 0)) {
             binding.tvNoFileAdded.setVisibility(View.GONE);
 
             // Set width and height
-            int itemSize = r.a(activity, 70.0F);
+            int itemSize = AppHelper.dpToPx(activity, 70.0F);
 
             for (File file : files) {
                 // Only existing regular image files get a tile. Other files in the folder are
@@ -822,7 +822,7 @@ public class MainActivity extends FragmentActivity implements ItemClickListener,
                 if (file.exists() && !file.isDirectory() && AppUtils.isImageFile(file)) {
                     final View itemView = getLayoutInflater().inflate(R.layout.item_image_wallpaper, null);
 
-                    itemView.findViewById(R.id.layout_parent).setBackgroundResource(r.r(activity)
+                    itemView.findViewById(R.id.layout_parent).setBackgroundResource(AppHelper.isLightTheme(activity)
                             ? R.drawable.bg_file : R.drawable.bg_file_dark);
 
                     RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
@@ -895,9 +895,9 @@ public class MainActivity extends FragmentActivity implements ItemClickListener,
      * strip.
      */
     public static void applyTheme(MainActivity mainActivity) {
-        mainActivity.getWindow().setStatusBarColor(r.r(mainActivity) ? Color.WHITE : r.b((Context) mainActivity));
-        r.a((Activity) mainActivity, mainActivity.binding.header);
-        r.a((Context) mainActivity, (View) mainActivity.binding.layoutLeft);
+        mainActivity.getWindow().setStatusBarColor(AppHelper.isLightTheme(mainActivity) ? Color.WHITE : AppHelper.getMainColor(mainActivity));
+        AppHelper.themeHeader(mainActivity, mainActivity.binding.header);
+        AppHelper.themeBackground(mainActivity, mainActivity.binding.layoutLeft);
         mainActivity.applyThemeColors();
         mainActivity.loadImageFiles();
         mainActivity.wallpaperAdapter.notifyDataSetChanged();

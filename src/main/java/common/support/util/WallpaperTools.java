@@ -7,7 +7,7 @@ import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Paint;
 
-import b.b.k.r;
+import b.b.k.AppHelper;
 
 import java.io.File;
 import java.io.FileFilter;
@@ -19,43 +19,43 @@ import java.util.Collections;
 public class WallpaperTools {
 
     public static int getChangeInterval(Context context) {
-        return r.i(context);
+        return AppHelper.getDisplayTime(context);
     }
 
     public static int getTouchAction(Context context) {
-        return r.g(context);
+        return AppHelper.getPlayPauseGesture(context);
     }
 
     public static boolean isChangeOnScreenOn(Context context) {
-        return r.u(context);
+        return AppHelper.isChangeOnScreenOn(context);
     }
 
     public static boolean isRandomOrder(Context context) {
-        return r.t(context);
+        return AppHelper.isUseRandom(context);
     }
 
     public static boolean isCropToScreen(Context context) {
-        return r.p(context);
+        return AppHelper.isAutoCropPhoto(context);
     }
 
     public static int getImageEffect(Context context) {
-        return r.j(context);
+        return AppHelper.getPhotoEffect(context);
     }
 
     public static String getImageFolder(Context context) {
-        return r.k(context);
+        return AppHelper.getSavedLocation(context);
     }
 
     public static void putInt(Context context, String key, int value) {
-        r.c(context, key, value);
+        AppHelper.putInt(context, key, value);
     }
 
     public static int getScreenWidth(Context context) {
-        return r.sp(context).getInt("SCREEN_WIDTH", r.n(context));
+        return AppHelper.sp(context).getInt("SCREEN_WIDTH", AppHelper.getScreenWidth(context));
     }
 
     public static int getScreenHeight(Context context) {
-        return r.sp(context).getInt("SCREEN_HEIGHT", r.l(context));
+        return AppHelper.sp(context).getInt("SCREEN_HEIGHT", AppHelper.getScreenHeight(context));
     }
 
     /** Matching files sorted by path (null when dir cannot be listed); recursive descends into sub folders. */

@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
@@ -24,7 +23,7 @@ import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
 
-import b.b.k.r;
+import b.b.k.AppHelper;
 
 import com.desasdk.view.colorpicker.ColorPicker;
 import com.google.android.gms.ads.AdView;
@@ -108,8 +107,8 @@ public class DrawerTest {
         assertEquals(a.getString(R.string.app_name), ((TextView) a.binding.rvLeft.getChildAt(0).findViewById(R.id.tv_name)).getText());
         row(a, 1);
         int dark = a.getColor(R.color.dark);
-        assertEquals(2, r.f((Context) a));
-        assertEquals(dark, r.b((Context) a));
+        assertEquals(2, AppHelper.getAppTheme(a));
+        assertEquals(dark, AppHelper.getMainColor(a));
         assertEquals(dark, a.getWindow().getStatusBarColor());
         assertEquals(dark, bg(a.binding.header));
         assertEquals(dark, bg(a.binding.layoutLeft));
@@ -125,8 +124,8 @@ public class DrawerTest {
         MainActivity a = Host.start();
         row(a, 1);
         row(a, 1);
-        assertEquals(1, r.f((Context) a));
-        assertEquals(a.getColor(R.color.light), r.b((Context) a));
+        assertEquals(1, AppHelper.getAppTheme(a));
+        assertEquals(a.getColor(R.color.light), AppHelper.getMainColor(a));
         assertEquals(Color.WHITE, a.getWindow().getStatusBarColor());
         assertTrue((a.getWindow().getDecorView().getSystemUiVisibility() & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR) != 0);
         assertEquals(Color.WHITE, bg(a.binding.header));
@@ -150,7 +149,7 @@ public class DrawerTest {
         byText(sheet.getWindow().getDecorView(), a.getString(R.string.ok)).performClick();
         Host.idle();
         assertFalse(sheet.isShowing());
-        assertEquals(picked, r.b((Context) a));
+        assertEquals(picked, AppHelper.getMainColor(a));
         assertEquals(new PorterDuffColorFilter(picked, PorterDuff.Mode.SRC_IN),
                 ((ImageView) a.binding.header.findViewById(R.id.iv_left)).getColorFilter());
 
@@ -164,10 +163,10 @@ public class DrawerTest {
     public void fullScreenFlipsSettingAndWindowFlag() {
         MainActivity a = Host.start();
         row(a, 3);
-        assertTrue(r.q(a));
+        assertTrue(AppHelper.isFullScreen(a));
         assertTrue((a.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
         row(a, 3);
-        assertFalse(r.q(a));
+        assertFalse(AppHelper.isFullScreen(a));
         assertEquals(0, a.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
 
@@ -233,7 +232,7 @@ public class DrawerTest {
         a.onBackPressed();
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_action).performClick();
         assertTrue(a.isFinishing());
-        assertTrue(r.a(a, "CONFIRM_EXIT", true));
+        assertTrue(AppHelper.getBoolean(a, "CONFIRM_EXIT", true));
     }
 
     @Test
@@ -244,20 +243,20 @@ public class DrawerTest {
         assertEquals(a.getString(R.string.dont_show_this_again), dontShow.getText().toString());
         dontShow.performClick();
         assertTrue(a.isFinishing());
-        assertFalse(r.a(a, "CONFIRM_EXIT", true));
+        assertFalse(AppHelper.getBoolean(a, "CONFIRM_EXIT", true));
     }
 
     @Test
     public void confirmExitSettingDecidesBack() {
         MainActivity a = Host.start();
-        r.b(a, "CONFIRM_EXIT", true);
+        AppHelper.putBoolean(a, "CONFIRM_EXIT", true);
         a.onBackPressed();
         Dialog popup = ShadowDialog.getLatestDialog();
         assertTrue(popup.isShowing());
         assertFalse(a.isFinishing());
         popup.dismiss();
 
-        r.b(a, "CONFIRM_EXIT", false);
+        AppHelper.putBoolean(a, "CONFIRM_EXIT", false);
         a.onBackPressed();
         assertEquals(popup, ShadowDialog.getLatestDialog());
         assertTrue(a.isFinishing());

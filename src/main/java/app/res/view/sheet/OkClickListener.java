@@ -2,7 +2,7 @@ package app.res.view.sheet;
 
 import android.view.View;
 
-import b.b.k.r;
+import b.b.k.AppHelper;
 import com.bellatia.wallpapercreative.MainActivity;
 
 // Keeps the picked colour (as the app colour in appColorMode) and closes the sheet.
@@ -17,7 +17,7 @@ public class OkClickListener implements View.OnClickListener {
     public void onClick(View view) {
         int color = cs.colorPicker.getColor();
         if (cs.appColorMode) {
-            r.c(cs.activity, "APP_COLOR", color);
+            AppHelper.putInt(cs.activity, "APP_COLOR", color);
             if (cs.activity instanceof MainActivity) MainActivity.applyTheme((MainActivity) cs.activity);
         }
         cs.dialog.dismiss();

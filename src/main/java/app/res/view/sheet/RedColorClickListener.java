@@ -3,7 +3,7 @@ package app.res.view.sheet;
 import android.view.View;
 
 import app.res.ColorIds;
-import b.b.k.r;
+import b.b.k.AppHelper;
 
 public class RedColorClickListener implements View.OnClickListener {
     public final ColorSheet cs;
@@ -14,6 +14,6 @@ public class RedColorClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        cs.selectColor(r.b(cs.activity, ColorIds.red));
+        cs.selectColor(AppHelper.getColor(cs.activity, ColorIds.red));
     }
 }

@@ -17,7 +17,8 @@ import android.os.SystemClock;
 import android.service.wallpaper.WallpaperService;
 import android.view.MotionEvent;
 
-import b.b.k.r;
+import b.b.k.AppHelper;
+import common.support.util.WallpaperTools;
 
 import com.bellatia.wallpapercreative.Host;
 import com.bellatia.wallpapercreative.MainActivity;
@@ -112,7 +113,7 @@ public class WallpaperServiceTest {
         assertEquals(Color.BLUE, frame.getPixel(3, 7));
         send(Intent.ACTION_SCREEN_ON, null); // setting off: kept
         assertEquals(Color.BLUE, frame.getPixel(0, 0));
-        r.b(ctx, "CHANGE_ON_SCREEN_ON", true);
+        AppHelper.putBoolean(ctx, "CHANGE_ON_SCREEN_ON", true);
         send(Intent.ACTION_SCREEN_ON, null);
         assertEquals(Color.RED, frame.getPixel(0, 0));
 
@@ -140,7 +141,7 @@ public class WallpaperServiceTest {
 
     @Test
     public void aFileThatFailsToDecodeIsPassedAndRotationGoesOn() throws Exception {
-        r.b(ctx, "AUTO_CROP_PHOTO", false); // fitting reads the size of the image
+        AppHelper.putBoolean(ctx, "AUTO_CROP_PHOTO", false); // fitting reads the size of the image
         image("a.png", 30, 60, Color.RED);
         Files.write(new File(Host.pictures(), "b.png").toPath(), new byte[]{1, 2, 3});
         image("c.png", 30, 60, Color.BLUE);
@@ -179,7 +180,7 @@ public class WallpaperServiceTest {
         Bitmap crop = engine.loadBitmap(wide);
         assertEquals(Color.RED, crop.getPixel(0, 0));
         assertEquals(Color.BLUE, crop.getPixel(29, 59));
-        r.b(ctx, "AUTO_CROP_PHOTO", false);
+        AppHelper.putBoolean(ctx, "AUTO_CROP_PHOTO", false);
         Bitmap fit = engine.loadBitmap(wide);
         assertEquals(Color.RED, fit.getPixel(0, 30));
         assertEquals(Color.BLUE, fit.getPixel(29, 30));
@@ -198,9 +199,9 @@ public class WallpaperServiceTest {
         src.setPixel(4, 4, Color.rgb(100, 150, 200));
         String path = save("a.png", src);
         ImageEngine engine = Host.engine(Bitmap.createBitmap(9, 9, Bitmap.Config.ARGB_8888));
-        Bitmap[] previews = {src, r.a(src), r.a(ctx, src, 20), null, r.d(src), r.c(src), r.b(src)};
+        Bitmap[] previews = {src, WallpaperTools.toBlackAndWhite(src), WallpaperTools.blur(ctx, src, 20), null, WallpaperTools.sharpen(src), WallpaperTools.toSepia(src), WallpaperTools.toNostalgic(src)};
         for (int i = 0; i <= 7; i++) {
-            r.c(ctx, "PHOTO_EFFECT", i);
+            AppHelper.putInt(ctx, "PHOTO_EFFECT", i);
             Bitmap out = engine.loadBitmap(path);
             if (i == 3) { // spotlight: +150 at (2,2), +75 one pixel away, none outside; RGB_565
                 near(Color.rgb(255, 250, 200), out.getPixel(2, 2));
@@ -221,7 +222,7 @@ public class WallpaperServiceTest {
         ImageEngine engine = Host.engine(Bitmap.createBitmap(4, 8, Bitmap.Config.ARGB_8888));
         boolean[][] changes = {{true, false}, {false, true}, {true, true}, {false, false}};
         for (int g = 1; g <= 4; g++) {
-            r.c(ctx, "PLAY_PAUSE_GESTURE", g);
+            AppHelper.putInt(ctx, "PLAY_PAUSE_GESTURE", g);
             String path = engine.currentPath;
             gesture(engine, true);
             assertEquals("double tap " + g, changes[g - 1][0], !path.equals(engine.currentPath));
@@ -236,10 +237,10 @@ public class WallpaperServiceTest {
         image("a.png", 4, 8, Color.RED);
         image("b.png", 4, 8, Color.GREEN);
         ImageEngine engine = Host.engine(Bitmap.createBitmap(4, 8, Bitmap.Config.ARGB_8888));
-        r.c(ctx, "DISPLAY_TIME", 10000);
+        AppHelper.putInt(ctx, "DISPLAY_TIME", 10000);
         assertEquals("a.png", after(engine, 5000));
         assertEquals("b.png", after(engine, 10100));
-        r.c(ctx, "DISPLAY_TIME", 0); // rotation off
+        AppHelper.putInt(ctx, "DISPLAY_TIME", 0); // rotation off
         assertEquals("b.png", after(engine, 100000));
         assertEquals("a.png", after(engine, System.currentTimeMillis())); // 0: forced, as gestures do
     }
@@ -253,7 +254,7 @@ public class WallpaperServiceTest {
         ImageEngine engine = Host.engine(Bitmap.createBitmap(4, 8, Bitmap.Config.ARGB_8888));
         StringBuilder order = new StringBuilder().append(new File(engine.currentPath).getName().charAt(0));
         for (int i = 0; i < 23; i++) {
-            if (i == 3) r.b(ctx, "IS_USE_RANDOM", true);
+            if (i == 3) AppHelper.putBoolean(ctx, "IS_USE_RANDOM", true);
             order.append(after(engine, System.currentTimeMillis()).charAt(0));
         }
         assertEquals("abca", order.substring(0, 4));
