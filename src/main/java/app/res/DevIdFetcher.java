@@ -30,7 +30,6 @@ public class DevIdFetcher implements Runnable {
 
     @Override
     public void run() {
-        final Activity act = activity;
         JSONObject response;
         // The endpoint URL is stored Base64-encoded
         String apiUrl = new String(Base64.decode("aHR0cHM6Ly9kZXNhLnZuL2Rldi9hcGkvdjEzL21vcmUvZ2V0X2Rldl9pZA==", Base64.DEFAULT));
@@ -42,8 +41,8 @@ public class DevIdFetcher implements Runnable {
             conn.setRequestMethod("POST");
             conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded;charset=UTF-8");
             OutputStream os = conn.getOutputStream();
-            // The body is the text form of AppHelper.getDevIdRequestBody(act), encoded with the default charset.
-            os.write(("" + AppHelper.getDevIdRequestBody(act)).getBytes());
+            // The body is the text form of AppHelper.getDevIdRequestBody(activity), encoded with the default charset.
+            os.write(("" + AppHelper.getDevIdRequestBody(activity)).getBytes());
             os.close();
             InputStream in = conn.getInputStream();
             char[] buf = new char[1024];

@@ -25,10 +25,6 @@ public final class AdMetadataForwarder extends c.d.b.a.a.f0.a_2 {
             // instead.
             Bundle bundle = new Bundle();
             try {
-                // lets the RemoteException handler compile against the shrunk SDK
-                if (false) {
-                    throw (RemoteException) null;
-                }
                 if (delegate.e != null) {
                     bundle = delegate.e.u();
                 } else {
@@ -42,9 +38,6 @@ public final class AdMetadataForwarder extends c.d.b.a.a.f0.a_2 {
             o.b("#008 Must be called on the main UI thread.");
             o.m("Adapter called onAdMetadataChanged.");
             try {
-                if (false) {
-                    throw (RemoteException) null;
-                }
                 callback.a.d(bundle);
             } catch (RemoteException e2) {
                 o.e("#007 Could not call remote method.", e2);

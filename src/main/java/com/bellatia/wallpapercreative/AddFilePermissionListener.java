@@ -21,11 +21,9 @@ public class AddFilePermissionListener implements ToggleListener {
         // Show image file picker, limited to the number of files that can still be added
         if (AppHelper.isNotShown(activity.getSupportFragmentManager(), RangeDialog.class.getSimpleName())) {
             RangeDialog rangeDialog = new RangeDialog(new AddFileMarkerCallback(this));
-            int limit = activity.binding.layoutFiles.getChildCount();
             // The picker allows only the remaining room: with 1995 tiles, maxCount is 5.
-            int max = 2000 - limit;
             rangeDialog.minCount = 1;
-            rangeDialog.maxCount = max;
+            rangeDialog.maxCount = 2000 - activity.binding.layoutFiles.getChildCount();
             rangeDialog.show(activity.getSupportFragmentManager(),
                     RangeDialog.class.getSimpleName());
         }

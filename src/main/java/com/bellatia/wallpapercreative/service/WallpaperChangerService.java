@@ -424,7 +424,7 @@ public class WallpaperChangerService extends WallpaperService{
 
                     int[] pixels = new int[width * height];
 
-                    // get orignal pixel values
+                    // get original pixel values
                     bmp.getPixels(pixels, 0, width, 0, 0, width, height);
 
                     // The first and last rows and columns are skipped, so they keep their original
@@ -470,14 +470,11 @@ public class WallpaperChangerService extends WallpaperService{
                         }
                     }
 
-                    // create bitmap with same attributes
-                    Bitmap outBitmap = bitmapResult;
-
                     // update pixels
-                    outBitmap.setPixels(pixels, 0, width, 0, 0, width, height);
+                    bitmapResult.setPixels(pixels, 0, width, 0, 0, width, height);
 
-                    // set resuult to orignal
-                    bmp = outBitmap;
+                    // set result to original
+                    bmp = bitmapResult;
                 } else if (imageeffect == 4) {
                     bmp = WallpaperTools.sharpen(bmp);
                 } else {

@@ -14,7 +14,7 @@ public class do2 {
             return loaded;
         }
 
-        public Bundle u() {
+        public Bundle u() throws RemoteException {
             return new Bundle();
         }
     }

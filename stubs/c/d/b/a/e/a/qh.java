@@ -2,6 +2,7 @@
 package c.d.b.a.e.a;
 
 import android.os.Bundle;
+import android.os.RemoteException;
 
 public class qh {
     public final Listener a = new Listener();
@@ -9,7 +10,7 @@ public class qh {
     public static class Listener {
         public Bundle metadata;
 
-        public void d(Bundle b) {
+        public void d(Bundle b) throws RemoteException {
             metadata = b;
         }
     }
