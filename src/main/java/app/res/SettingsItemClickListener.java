@@ -1,6 +1,5 @@
 package app.res;
 
-import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -64,19 +63,19 @@ public class SettingsItemClickListener implements ItemClickListener {
     public final ArrayList items;
     public final SettingsAdapter adapter;
     public final FragmentActivity activity;
-    public final View view;
-    public final View view2;
+    public final View header;
+    public final View layoutLeft;
     public final Marker host;
     public final String tag;
 
     public SettingsItemClickListener(LoadListener listener, ArrayList items, SettingsAdapter adapter,
-                                      FragmentActivity activity, View view, View view2, Marker host, String tag) {
+                                      FragmentActivity activity, View header, View layoutLeft, Marker host, String tag) {
         this.listener = listener;
         this.items = items;
         this.adapter = adapter;
         this.activity = activity;
-        this.view = view;
-        this.view2 = view2;
+        this.header = header;
+        this.layoutLeft = layoutLeft;
         this.host = host;
         this.tag = tag;
     }
@@ -93,8 +92,7 @@ public class SettingsItemClickListener implements ItemClickListener {
             AppHelper.putInt(activity, "APP_THEME", !AppHelper.isLightTheme(activity) ? 1 : 2);
             AppHelper.putInt(activity, "APP_COLOR", AppHelper.isLightTheme(activity) ? AppHelper.getLightColor(activity) : AppHelper.getDarkColor(activity));
             Window w = activity.getWindow();
-            // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS
-            w.addFlags(Integer.MIN_VALUE);
+            w.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             // The status bar colour only takes effect while the system-bar-background flag above
             // is set, so that flag must come first.
             w.setStatusBarColor(AppHelper.isLightTheme(activity) ? Color.WHITE : AppHelper.getMainColor(activity));
@@ -105,13 +103,13 @@ public class SettingsItemClickListener implements ItemClickListener {
                         (flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR) :
                         (flags & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR));
             }
-            AppHelper.themeHeader(activity, this.view);
-            view2.setBackgroundColor(AppHelper.isLightTheme(activity) ? Color.WHITE : AppHelper.getMainColor(activity));
+            AppHelper.themeHeader(activity, header);
+            layoutLeft.setBackgroundColor(AppHelper.isLightTheme(activity) ? Color.WHITE : AppHelper.getMainColor(activity));
             AppHelper.getAppTheme(activity);
             // host must be a MainActivity.SettingsMarker, or this cast throws.
             MainActivity.SettingsMarker marker = (MainActivity.SettingsMarker) host;
             MainActivity.applyTheme(marker.mainActivity);
-            marker.mainActivity.wallpaperAdapter.notifyDataSetChanged();
+            marker.mainActivity.settingsAdapter.notifyDataSetChanged();
             ((SettingsItem) items.get(position)).checked = !AppHelper.isLightTheme(activity);
             adapter.notifyDataSetChanged();
         } else if (((SettingsItem) items.get(position)).title.equals(activity.getString(StringResources.main_color))) {
@@ -310,8 +308,7 @@ public class SettingsItemClickListener implements ItemClickListener {
             // With no tag, the id is fetched from the network first. Both paths end in
             // AppHelper.openDeveloperPage(activity, id).
             if (AppUtils.isEmpty(tag)) {
-                Activity act = activity;
-                ConnectivityManager cm = (ConnectivityManager) act.getSystemService(Context.CONNECTIVITY_SERVICE);
+                ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
                 NetworkInfo networkInfo = cm.getActiveNetworkInfo();
                 // The fetch thread starts only with an active or connecting network.
                 boolean isConnected = networkInfo != null && networkInfo.isConnectedOrConnecting();

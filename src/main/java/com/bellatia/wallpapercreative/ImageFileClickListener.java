@@ -24,9 +24,9 @@ public class ImageFileClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(final View view2) {
+	public void onClick(final View clickedView) {
 		// The menu is anchored to the clicked tile.
-		final PopupMenu popupMenu = new PopupMenu(activity.activity, view2);
+		final PopupMenu popupMenu = new PopupMenu(activity.activity, clickedView);
 		popupMenu.getMenu().add(activity.getString(R.string.open));
 		popupMenu.getMenu().add(activity.getString(R.string.crop));
 		popupMenu.getMenu().add(activity.getString(R.string.delete));

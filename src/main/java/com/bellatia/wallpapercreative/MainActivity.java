@@ -114,7 +114,7 @@ public class MainActivity extends FragmentActivity implements ItemClickListener,
 
     public HomeLayoutBinding binding;
 
-    public SettingsAdapter wallpaperAdapter;
+    public SettingsAdapter settingsAdapter;
     public l interstitialAd;
 
     /**
@@ -298,13 +298,13 @@ public class MainActivity extends FragmentActivity implements ItemClickListener,
                 false));
 
         // Init Wallpaper Adapter
-        wallpaperAdapter = new SettingsAdapter(activity, settingItems);
+        settingsAdapter = new SettingsAdapter(activity, settingItems);
         // Clicks come back to onItemClick by adapter position, so reordering settingItems without
         // matching the switch cases gives rows the wrong action.
-        wallpaperAdapter.itemClickListener = MainActivity.this;
+        settingsAdapter.itemClickListener = MainActivity.this;
 
         binding.rv.setLayoutManager(new LinearLayoutManager(activity));
-        binding.rv.setAdapter(wallpaperAdapter);
+        binding.rv.setAdapter(settingsAdapter);
 
         binding.ibAddFile.setOnClickListener(this);
         binding.btSetWallpaper.setOnClickListener(this);
@@ -315,7 +315,7 @@ public class MainActivity extends FragmentActivity implements ItemClickListener,
         loadImageFiles();
 
         View layoutLeftView = binding.layoutLeft;
-        View shadow = binding.header;
+        View headerView = binding.header;
         Marker marker = new SettingsMarker(this);
 
         // Init Left Drawer
@@ -344,7 +344,7 @@ public class MainActivity extends FragmentActivity implements ItemClickListener,
                 "id", getPackageName()));
 
         leftAdapter.itemClickListener = new SettingsItemClickListener(null, leftItems, leftAdapter, MainActivity.this,
-                shadow, layoutLeftView, marker, "ExampleDev");
+                headerView, layoutLeftView, marker, "ExampleDev");
 
         rvLeftList.setLayoutManager(new LinearLayoutManager(MainActivity.this));
         rvLeftList.setAdapter(leftAdapter);
@@ -530,7 +530,7 @@ public class MainActivity extends FragmentActivity implements ItemClickListener,
             case 2:
                 // Auto Crop Photo
                 settingItems.get(position).checked = !AppHelper.isAutoCropPhoto(activity);
-                wallpaperAdapter.notifyItemChanged(position);
+                settingsAdapter.notifyItemChanged(position);
 
                 // Update Auto Crop
                 AppHelper.putBoolean(activity, "AUTO_CROP_PHOTO", !AppHelper.isAutoCropPhoto(activity));
@@ -538,7 +538,7 @@ public class MainActivity extends FragmentActivity implements ItemClickListener,
             case 3:
                 // Random Order
                 settingItems.get(position).checked = !AppHelper.isUseRandom(activity);
-                wallpaperAdapter.notifyItemChanged(position);
+                settingsAdapter.notifyItemChanged(position);
 
                 // Update Random Order
                 AppHelper.putBoolean(activity, "IS_USE_RANDOM", !AppHelper.isUseRandom(activity));
@@ -554,28 +554,28 @@ public class MainActivity extends FragmentActivity implements ItemClickListener,
                     public void onClick(View view) {
                         AppHelper.putInt(activity, "PLAY_PAUSE_GESTURE", 1);
                         settingItems.get(position).summary = AppHelper.getPlayPauseGestureText(activity);
-                        wallpaperAdapter.notifyItemChanged(position);
+                        settingsAdapter.notifyItemChanged(position);
                     }}, AppHelper.getPlayPauseGesture(activity) != 1);
                 builder.addAction(getString(R.string.gesture_long_press), new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         AppHelper.putInt(activity, "PLAY_PAUSE_GESTURE", 2);
                         settingItems.get(position).summary = AppHelper.getPlayPauseGestureText(activity);
-                        wallpaperAdapter.notifyItemChanged(position);
+                        settingsAdapter.notifyItemChanged(position);
                     }}, AppHelper.getPlayPauseGesture(activity) != 2);
                 builder.addAction(getString(R.string.gesture_double_tap) + "/" + getString(R.string.gesture_long_press), new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         AppHelper.putInt(activity, "PLAY_PAUSE_GESTURE", 3);
                         settingItems.get(position).summary = AppHelper.getPlayPauseGestureText(activity);
-                        wallpaperAdapter.notifyItemChanged(position);
+                        settingsAdapter.notifyItemChanged(position);
                     }}, AppHelper.getPlayPauseGesture(activity) != 3);
                 builder.addAction(getString(R.string.none), new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         AppHelper.putInt(activity, "PLAY_PAUSE_GESTURE", 4);
                         settingItems.get(position).summary = AppHelper.getPlayPauseGestureText(activity);
-                        wallpaperAdapter.notifyItemChanged(position);
+                        settingsAdapter.notifyItemChanged(position);
                     }}, AppHelper.getPlayPauseGesture(activity) != 4);
                 builder.show();
                 break;
@@ -583,7 +583,7 @@ public class MainActivity extends FragmentActivity implements ItemClickListener,
             case 5:
                 // Screen On
                 settingItems.get(position).checked = !AppHelper.isChangeOnScreenOn(activity);
-                wallpaperAdapter.notifyItemChanged(position);
+                settingsAdapter.notifyItemChanged(position);
 
                 AppHelper.putBoolean(activity, "CHANGE_ON_SCREEN_ON", !AppHelper.isChangeOnScreenOn(activity));
                 break;
@@ -900,7 +900,7 @@ public class MainActivity extends FragmentActivity implements ItemClickListener,
         AppHelper.themeBackground(mainActivity, mainActivity.binding.layoutLeft);
         mainActivity.applyThemeColors();
         mainActivity.loadImageFiles();
-        mainActivity.wallpaperAdapter.notifyDataSetChanged();
+        mainActivity.settingsAdapter.notifyDataSetChanged();
         mainActivity.binding.rvLeft.getAdapter().notifyDataSetChanged();
     }
 
