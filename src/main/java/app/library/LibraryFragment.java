@@ -7,7 +7,6 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -188,7 +187,7 @@ public class LibraryFragment extends DialogFragment implements ItemClickListener
 
     @Override
     public void onResume(){
-        AppHelper.loadBanner(activity, (FrameLayout) dialog.findViewById(IdRes.layout_ad));
+        AppHelper.loadBanner(activity, dialog.findViewById(IdRes.layout_ad));
         super.onResume();
     }
 

@@ -122,7 +122,7 @@ public class ImageFileMenuListener implements PopupMenu.OnMenuItemClickListener 
 
             // Renumber the remaining items
             for (int i = 0; i < clickListener.activity.binding.layoutFiles.getChildCount(); i++) {
-                TextView textView = (TextView) clickListener.activity.binding.layoutFiles
+                TextView textView = clickListener.activity.binding.layoutFiles
                         .getChildAt(i)
                         .findViewById(R.id.tv);
                 textView.setText("" + (i + 1));

@@ -175,18 +175,18 @@ public class MainActivity extends FragmentActivity implements ItemClickListener,
 
         // Bind the main layout, failing on the first missing view
         View rootView = getLayoutInflater().inflate(R.layout.activity_main, null, false);
-        Button btSetWallpaper = (Button) rootView.findViewById(R.id.bt_set_wallpaper);
-        DrawerLayout drawerLayout = (DrawerLayout) rootView.findViewById(R.id.drawer_layout);
+        Button btSetWallpaper = rootView.findViewById(R.id.bt_set_wallpaper);
+        DrawerLayout drawerLayout = rootView.findViewById(R.id.drawer_layout);
         View header = rootView.findViewById(R.id.header);
-        HorizontalScrollView hsvFiles = (HorizontalScrollView) rootView.findViewById(R.id.hsv_files);
-        ImageButton ibAddFile = (ImageButton) rootView.findViewById(R.id.ib_add_file);
-        FrameLayout layoutAd = (FrameLayout) rootView.findViewById(R.id.layout_ad);
-        LinearLayout layoutFiles = (LinearLayout) rootView.findViewById(R.id.layout_files);
-        RelativeLayout layoutLeft = (RelativeLayout) rootView.findViewById(R.id.layout_left);
-        LinearLayout layoutParent = (LinearLayout) rootView.findViewById(R.id.layout_parent);
-        RecyclerView rv = (RecyclerView) rootView.findViewById(R.id.rv);
-        RecyclerView rvLeft = (RecyclerView) rootView.findViewById(R.id.rv_left);
-        TextView tvNoFileAdded = (TextView) rootView.findViewById(R.id.tv_no_file_added);
+        HorizontalScrollView hsvFiles = rootView.findViewById(R.id.hsv_files);
+        ImageButton ibAddFile = rootView.findViewById(R.id.ib_add_file);
+        FrameLayout layoutAd = rootView.findViewById(R.id.layout_ad);
+        LinearLayout layoutFiles = rootView.findViewById(R.id.layout_files);
+        RelativeLayout layoutLeft = rootView.findViewById(R.id.layout_left);
+        LinearLayout layoutParent = rootView.findViewById(R.id.layout_parent);
+        RecyclerView rv = rootView.findViewById(R.id.rv);
+        RecyclerView rvLeft = rootView.findViewById(R.id.rv_left);
+        TextView tvNoFileAdded = rootView.findViewById(R.id.tv_no_file_added);
 
         String missingId = null;
         // Only the first missing view is reported, in the order of the checks below. Several
@@ -340,7 +340,7 @@ public class MainActivity extends FragmentActivity implements ItemClickListener,
         SettingsAdapter leftAdapter = new SettingsAdapter(MainActivity.this, leftItems);
         // rv_left is resolved by name at runtime. If the id were renamed, getIdentifier would
         // return 0 and the lookup would find nothing.
-        RecyclerView rvLeftList = (RecyclerView) layoutLeftView.findViewById(getResources().getIdentifier("rv_left",
+        RecyclerView rvLeftList = layoutLeftView.findViewById(getResources().getIdentifier("rv_left",
                 "id", getPackageName()));
 
         leftAdapter.itemClickListener = new SettingsItemClickListener(null, leftItems, leftAdapter, MainActivity.this,
@@ -357,7 +357,7 @@ public class MainActivity extends FragmentActivity implements ItemClickListener,
             if (resultCode == RESULT_OK) {
                 // The crop writes over the source file. The strip is rebuilt only when the output
                 // file exists.
-                Uri resultUri = (Uri) data.getParcelableExtra("com.yalantis.ucrop.OutputUri");
+                Uri resultUri = data.getParcelableExtra("com.yalantis.ucrop.OutputUri");
 
                 if (new File(resultUri.getPath()).exists()) {
                     Picasso.get().invalidate(new File(resultUri.getPath()));
@@ -456,8 +456,8 @@ public class MainActivity extends FragmentActivity implements ItemClickListener,
                     ViewGroup itemGroup = (ViewGroup) LayoutInflater.from(actionSheet.activity)
                             .inflate(LayoutRes.action_sheet_child_grid, null);
                     View itemParent = itemGroup.findViewById(IdRes.layout_parent);
-                    ImageView itemIcon = (ImageView) itemGroup.findViewById(IdRes.iv);
-                    TextView itemText = (TextView) itemGroup.findViewById(IdRes.tv);
+                    ImageView itemIcon = itemGroup.findViewById(IdRes.iv);
+                    TextView itemText = itemGroup.findViewById(IdRes.tv);
                     itemParent.setBackgroundResource(AppHelper.isLightTheme(actionSheet.activity)
                             ? DrawableIds.bg_click : DrawableIds.bg_click_dark);
 
@@ -624,12 +624,12 @@ public class MainActivity extends FragmentActivity implements ItemClickListener,
 
             View layoutContent = popup.dialog.findViewById(IdRes.layout_content);
             View layoutContentMain = popup.dialog.findViewById(IdRes.layout_content_main);
-            popup.ivSpinner = (ImageView) popup.dialog.findViewById(IdRes.iv_spinner);
-            popup.tvMessage = (TextView) popup.dialog.findViewById(IdRes.tv_message);
-            popup.progressBar = (ProgressBar) popup.dialog.findViewById(IdRes.progress_bar);
-            popup.btClose = (Button) popup.dialog.findViewById(IdRes.bt_close);
-            popup.btAction = (Button) popup.dialog.findViewById(IdRes.bt_action);
-            popup.btCancel = (Button) popup.dialog.findViewById(IdRes.bt_cancel);
+            popup.ivSpinner = popup.dialog.findViewById(IdRes.iv_spinner);
+            popup.tvMessage = popup.dialog.findViewById(IdRes.tv_message);
+            popup.progressBar = popup.dialog.findViewById(IdRes.progress_bar);
+            popup.btClose = popup.dialog.findViewById(IdRes.bt_close);
+            popup.btAction = popup.dialog.findViewById(IdRes.bt_action);
+            popup.btCancel = popup.dialog.findViewById(IdRes.bt_cancel);
 
             // An empty message falls back to the processing text. The confirm text below replaces
             // it after the popup is shown.
@@ -678,7 +678,7 @@ public class MainActivity extends FragmentActivity implements ItemClickListener,
             popup.dialog.show();
 
             // Banner ad inside the popup
-            AdView adView = (AdView) popup.dialog.findViewById(IdRes.ad_view);
+            AdView adView = popup.dialog.findViewById(IdRes.ad_view);
             c.d.b.a.a.o.a(popup.activity);
             c.d.b.a.a.e_2.a_2 adRequestBuilder = new c.d.b.a.a.e_2.a_2();
             adView.a(new c.d.b.a.a.e_2(adRequestBuilder));
@@ -839,7 +839,7 @@ public class MainActivity extends FragmentActivity implements ItemClickListener,
 
                     // The tile label is 1-based, taken from the child count before this tile is
                     // added: the first image is "1".
-                    ImageView imageView = (ImageView) itemView.findViewById(R.id.iv);
+                    ImageView imageView = itemView.findViewById(R.id.iv);
                     ((TextView) itemView.findViewById(R.id.tv))
                             .setText("" + (binding.layoutFiles.getChildCount() + 1));
 
